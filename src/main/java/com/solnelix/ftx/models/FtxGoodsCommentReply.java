@@ -1,0 +1,4 @@
+package com.solnelix.ftx.models;
+
+public class FtxGoodsCommentReply{
+}
