@@ -145,7 +145,7 @@ public class FeedbackActivity extends BaseActivity {
         });
         rootView = (LinearLayout) findViewById(R.id.root_view);
         // 显示已输入字数，超过 500 字时截断
-        RxTextView.textChanges(content).g(charSequence -> {
+        RxTextView.textChanges(content).subscribe(charSequence -> {
             int length = charSequence.toString().length();
             tvCharNum.setText(length + "/500");
             if (length > 500) {

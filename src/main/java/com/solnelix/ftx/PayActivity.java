@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.alipay.android.app.sdk.AliPay;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -41,7 +41,7 @@ public class PayActivity extends AppCompatActivity implements IWXAPIEventHandler
     public static final String EXTRA_PAY_INFO = "pay_info";
     // 标记请求支付的类型
     private int payType;
-    private k payInfo;
+    private JsonElement payInfo;
 
     /**
      * This value is both the Message.what sent to alipayHandler and the request code checked in
@@ -62,7 +62,7 @@ public class PayActivity extends AppCompatActivity implements IWXAPIEventHandler
     Intent launchIntent;
     Context baseContext, appContext;
     protected IWXAPI mIWXAPI;
-    public Gson gson = new GsonBuilder().c().create();
+    public Gson gson = new GsonBuilder().serializeNulls().create();
 
     @BindView(R.id.rechage_radio_group)
     RadioGroup ivCancle;
@@ -99,7 +99,7 @@ public class PayActivity extends AppCompatActivity implements IWXAPIEventHandler
 
         // A missing extra gives 0, which shows the method choice instead of starting payment.
         this.payType = launchIntent.getIntExtra(EXTRA_PAY_TYPE, 0);
-        this.payInfo = gson.fromJson(launchIntent.getStringExtra(EXTRA_PAY_INFO), new TypeToken<k>() {
+        this.payInfo = gson.fromJson(launchIntent.getStringExtra(EXTRA_PAY_INFO), new TypeToken<JsonElement>() {
         }.getType());
 
         Log.d(logTag, "支付方式: " + payType);
@@ -154,12 +154,12 @@ public class PayActivity extends AppCompatActivity implements IWXAPIEventHandler
                     @Override
                     public void run() {
                         // 构造AliPay 对象
-                        Log.d(logTag, "payInfo:   " + payInfo.d());
+                        Log.d(logTag, "payInfo:   " + payInfo.getAsString());
                         // pay returns its result directly, so it runs on a worker thread and hands
                         // the result to alipayHandler on the main thread.
                         AliPay aliPay = new AliPay(PayActivity.this, alipayHandler);
                         // 调用支付接口，获取支付结果
-                        String result = aliPay.pay(payInfo.d());
+                        String result = aliPay.pay(payInfo.getAsString());
 
                         Message msg = new Message();
                         msg.what = REQUEST_CODE_ALIPAY;
@@ -205,7 +205,7 @@ public class PayActivity extends AppCompatActivity implements IWXAPIEventHandler
                 break;
 
             case PAY_TYPE_UNIONPAY:  // "银联支付"
-                UPPayAssistEx.startPay(this, null, null, payInfo.d(), "00");
+                UPPayAssistEx.startPay(this, null, null, payInfo.getAsString(), "00");
                 break;
 
             default:

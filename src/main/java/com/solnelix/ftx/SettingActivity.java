@@ -42,8 +42,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.g.c;
-import rx.l;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen: push on/off, cache size and clearing, sign-out, version check, and switching
@@ -226,16 +226,16 @@ public class SettingActivity extends BaseActivity {
                 try {
                     version = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
-                    com.google.a.a.a.a.a.a.b(e);
+                    e.printStackTrace();
                 }
 
                 // The loading dialog is hidden from onCompleted, onError and handleUpgrade, so
                 // after a success it is hidden twice.
                 showLoadingDialog();
                 mFtx2Api.getVersionCheck(version,"android")
-                        .d(c.e())
-                        .a(rx.android.b.a.a())
-                        .b(new l<DictResponse<Upgrade>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<DictResponse<Upgrade>>() {
                             @Override
                             public void onCompleted() {
                                 hideLoadingDialog();

@@ -107,9 +107,9 @@ public class SignInActivity extends BaseActivity {
         XFragmentAdapter adapter = new XFragmentAdapter(getSupportFragmentManager());
         // Both fragments start as member, matching the first tab, which is selected by default.
         passwordTab = SignInWithPwdFragment.newInstance(mobile, SignInActivity.ROLE_MEMBER);
-        adapter.a((SignInWithPwdFragment)passwordTab, "会员登录");
+        adapter.addFragment((SignInWithPwdFragment)passwordTab, "会员登录");
         codeTab = SignInWithCodeFragment.newInstance(mobile, SignInActivity.ROLE_MEMBER);
-        adapter.a((SignInWithCodeFragment)codeTab, "会员登录");
+        adapter.addFragment((SignInWithCodeFragment)codeTab, "会员登录");
         viewPager.setAdapter(adapter);
         // Keeps both pages alive, so role changes reach the hidden one and its input survives
         // toggling.

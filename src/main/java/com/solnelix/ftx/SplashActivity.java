@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.google.a.a.a.a.a.a;
 import com.solnelix.ftx.activitys.FtxHomeActivity;
 import com.solnelix.ftx.activitys.FtxUserCenterActivity;
 import com.solnelix.ftx.models.Config;
@@ -40,15 +39,15 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import rx.e_2;
-import rx.g.c;
-import rx.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
 
 /**
  * Entry screen: shows up to two welcome ads under a 4000 ms countdown, then routes by sign-in role
  * unless a forced upgrade is pending.
  */
-public class SplashActivity extends BaseActivity implements BGABanner.a<ImageView, String>, BGABanner.c<ImageView, String> {
+public class SplashActivity extends BaseActivity implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
     @BindView(R.id.tv_jump)
     TextView tvJump;
     @BindView(R.id.SliderLayout)
@@ -96,12 +95,12 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
     private void setupSplashViews() {
         splashList = new ArrayList<>();
 
-        sliderLayout.a((BGABanner.c) this);
+        sliderLayout.setDelegate((BGABanner.Delegate) this);
 
         // RingProcess
-        ringProgressBar.a(4000);
-        ringProgressBar.a("跳过");
-        sliderLayout.d(true);
+        ringProgressBar.setMax(4000);
+        ringProgressBar.setText("跳过");
+        sliderLayout.setAllowUserScrollable(true);
 
         // Ticks every 20 ms, so the ring advances in steps of about 20 out of 4000.
         countDownTimer = new CountDownTimer(4000, 20) {
@@ -110,13 +109,13 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
                 layoutProgressBar.setVisibility(View.VISIBLE);
                 // Elapsed time, e.g. 3000 ms remaining gives progress 1000 of 4000.
                 progress = 4000 - (int) millisUntilFinished;
-                ringProgressBar.b(progress);
+                ringProgressBar.setProgress(progress);
             }
 
             @Override
             public void onFinish() {
                 onSplashFinished();
-                ringProgressBar.b(4000);
+                ringProgressBar.setProgress(4000);
             }
         };
     }
@@ -151,14 +150,14 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
         try {
             versionName = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            a.b(e);
+            e.printStackTrace();
         }
 
 
         mFtx2Api.getVersionCheck(versionName, "android")
-                .d(c.e())
-                .a(rx.android.b.a.a())
-                .b(new l() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -237,9 +236,9 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
 
     private void loadWelcomeAd() {
         mFtx2Api.getWelcomeAd()
-                .d(c.e())
-                .a(rx.android.b.a.a())
-                .b(new l() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -266,22 +265,22 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
 
                             if (adCount > 0) {
                                 // setup banner
-                                e_2.d(splashList)
-                                        .t(Splash::getImg)
-                                        .g(url -> {
+                                Observable.from(splashList)
+                                        .map(Splash::getImg)
+                                        .subscribe(url -> {
                                             imageUrls.add(url);
                                         });
 
 
                                 // true only when there are two ads; a single ad also skips the
                                 // 2100 value below.
-                                sliderLayout.a((adCount > 1));
-                                sliderLayout.a((BGABanner.a) SplashActivity.this);
+                                sliderLayout.setAutoPlayAble((adCount > 1));
+                                sliderLayout.setAdapter((BGABanner.Adapter) SplashActivity.this);
                                 if (adCount != 1) {
-                                    sliderLayout.b(2100);
+                                    sliderLayout.setAutoPlayInterval(2100);
                                 }
 
-                                sliderLayout.a(imageUrls, null);
+                                sliderLayout.setData(imageUrls, null);
 
                             }
                         }
@@ -313,7 +312,7 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
             countDownTimer.cancel();
         }
         if (sliderLayout != null) {
-            sliderLayout.i();
+            sliderLayout.stopAutoPlay();
         }
     }
 
@@ -345,16 +344,16 @@ public class SplashActivity extends BaseActivity implements BGABanner.a<ImageVie
     }
 
     @Override
-    public void a(BGABanner bgaBanner, ImageView imageView, String s, int i) {
+    public void fillBannerItem(BGABanner bgaBanner, ImageView imageView, String s, int i) {
         // FIT_XY stretches the ad to the view bounds and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        com.bumptech.glide.l.a(this)
-                .a(s)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(s)
+                .into(imageView);
     }
 
     @Override
-    public void b(BGABanner bgaBanner, ImageView imageView, String s, int i) {
+    public void onBannerItemClick(BGABanner bgaBanner, ImageView imageView, String s, int i) {
     }
 
     private void loadConfig() {

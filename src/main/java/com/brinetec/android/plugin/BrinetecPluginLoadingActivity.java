@@ -83,7 +83,7 @@ public class BrinetecPluginLoadingActivity extends Activity {
 	private JsHandler jsHandler;
 	
 	// 定位客户端
-	com.baidu.location.n locationClient;
+	com.baidu.location.LocationClient locationClient;
 	
 	/*********************
 	 * 短信读取观察者
@@ -452,15 +452,15 @@ public class BrinetecPluginLoadingActivity extends Activity {
 	 */
 	final void startLocation() {
 		new Thread(new LocationTimeoutTask(this)).start();
-		locationClient = new com.baidu.location.n(getApplicationContext());
-		locationClient.b(new PluginLocationListener(this));
+		locationClient = new com.baidu.location.LocationClient(getApplicationContext());
+		locationClient.registerLocationListener(new PluginLocationListener(this));
 		LocationClientOption option = new LocationClientOption();
-		option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-		option.a("gcj02");
-		option.a(5*60*1000);
-		option.a(false);
-		locationClient.a(option);
-		locationClient.h();
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+		option.setCoorType("gcj02");
+		option.setScanSpan(5*60*1000);
+		option.setIsNeedAddress(false);
+		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 
 	/*********************
@@ -712,7 +712,7 @@ public class BrinetecPluginLoadingActivity extends Activity {
     		contentResolver.unregisterContentObserver(smsObserver);
     	}
     	if (locationClient != null) {
-			 locationClient.i();
+			 locationClient.stop();
 		}
 		PluginData.clear();
 		android.util.Log.i("brinetec", "BrinetecPluginLoadingActivity -onDestroy ok.");

@@ -105,8 +105,8 @@ public class FtxAfterSaleManagementActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, bean.getName());
                 helper.setText(R.id.tv_price, "￥" + bean.getPrice());
                 if (StringUtils.notNullOrEmpty(bean.getCover())) {
-                    Picasso.a(mContext).a(bean.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(
-                            DensityUtil.dip2px(mContext, 80), DensityUtil.dip2px(mContext, 80)).a(helper.<ImageView>getView(R.id.iv_img));
+                    Picasso.with(mContext).load(bean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(
+                            DensityUtil.dip2px(mContext, 80), DensityUtil.dip2px(mContext, 80)).into(helper.<ImageView>getView(R.id.iv_img));
                 }
                 // Every case sets the visibility of each button because row views are reused, so a
                 // row must not keep buttons from the status it showed before.

@@ -103,7 +103,7 @@ public class FtxApplyServicActivity extends BaseActivity {
         imageHashes = new ArrayList<>();
         refundType = 2;
         adapter = new FtxImageSelectAdapter(mContext, selectedMedia);
-        listviewImg.bindAdapter(adapter);
+        listviewImg.setAdapter(adapter);
         // A deletion always leaves fewer than five images, so the add button is shown again.
         adapter.setDeleteListener(new FtxImageSelectAdapter.DeleteListener() {
             @Override
@@ -119,10 +119,10 @@ public class FtxApplyServicActivity extends BaseActivity {
         if (requestCode == pickImageRequest && resultCode == Activity.RESULT_OK) {
             // A null picker result is only logged. Of a non-empty result, only the first item is
             // uploaded.
-            if (MediaPickerActivity.a(data) != null) {
-                final ArrayList<MediaItem> mediaItems = MediaPickerActivity.a(data);
+            if (MediaPickerActivity.getMediaItemSelected(data) != null) {
+                final ArrayList<MediaItem> mediaItems = MediaPickerActivity.getMediaItemSelected(data);
                 if (mediaItems.size() > 0) {
-                    File file = new File(mediaItems.get(0).a(mContext));
+                    File file = new File(mediaItems.get(0).getPathOrigin(mContext));
                     showLoadingDialog();
                     // The file is posted with media type image/png.
                     RequestBody fileBody = RequestBody.create(
@@ -210,13 +210,13 @@ public class FtxApplyServicActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_addImg:
-                MediaPickerActivity.a(this, pickImageRequest, MediaOptions.p());
+                MediaPickerActivity.open(this, pickImageRequest, MediaOptions.createDefault());
                 break;
         }
     }
 
     private void submitApplication() {
-        Map<String, String> imgHash = new HashMap<>();
+        HashMap<String, String> imgHash = new HashMap<>();
         for (int i = 0; i < imageHashes.size(); i++) {
             // Hashes go out as indexed form fields; two images give album[0] and album[1].
             imgHash.put("album" + "[" + i + "]", imageHashes.get(i));

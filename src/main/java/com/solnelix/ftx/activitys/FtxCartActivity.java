@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.adapters.CartListAdapter;
 import com.solnelix.ftx.models.FtxCartCalculate;
@@ -433,7 +432,7 @@ public class FtxCartActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DictResponse<FtxCartCalculate>> call, Throwable t) {
                 hideLoadingDialog();
-                a.b(t);
+                t.printStackTrace();
             }
         });
     }

@@ -113,7 +113,7 @@ public class FtxChooseProvinceActivity extends BaseActivity {
         }
 
         @Override
-        protected void bindItem(ItemViewHolder itemViewHolder, LocalArea localArea, int position) {
+        protected void convert(ItemViewHolder itemViewHolder, LocalArea localArea, int position) {
             itemViewHolder.setText(R.id.textView,localArea.getName());
         }
     }

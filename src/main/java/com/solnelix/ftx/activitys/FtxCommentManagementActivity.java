@@ -119,9 +119,9 @@ public class FtxCommentManagementActivity extends BaseActivity {
                 CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avatar);
                 ListView listView = (ListView) helper.getView(R.id.listView);
                 if (StringUtils.notNullOrEmpty(item.getUser_avatar())) {
-                    Picasso.with(FtxCommentManagementActivity.this.mContext).a(item.getUser_avatar())
-                            .a(R.mipmap.img_defualt).b(R.mipmap.img_defualt)
-                            .b(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
+                    Picasso.with(FtxCommentManagementActivity.this.mContext).load(item.getUser_avatar())
+                            .placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt)
+                            .resize(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
                                     DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50))
                             .into(ivAvatar);
                 }
@@ -146,9 +146,9 @@ public class FtxCommentManagementActivity extends BaseActivity {
                             helper.setText(R.id.tv_content, item.getContent());
                             helper.setText(R.id.tv_time, TimeUtils.getTime(Integer.parseInt(item.getTime())));
                             if (StringUtils.notNullOrEmpty(item.getUser_avatar())) {
-                                Picasso.with(FtxCommentManagementActivity.this.mContext).a(item.getUser_avatar())
-                                        .a(R.mipmap.img_defualt).b(R.mipmap.img_defualt)
-                                        .b(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
+                                Picasso.with(FtxCommentManagementActivity.this.mContext).load(item.getUser_avatar())
+                                        .placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt)
+                                        .resize(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
                                                 DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50))
                                         .into((ImageView) helper.getView(R.id.iv_avatar));
                             }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.solnelix.ftx.R;
-import com.solnelix.ftx.adapters.FtxSaleTodayAdapter;
+import com.solnelix.ftx.allbeanskill.FtxSaleTodayAdapter;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.utils.BaseActivity;
 import com.solnelix.ftx.utils.Ftx2Api;

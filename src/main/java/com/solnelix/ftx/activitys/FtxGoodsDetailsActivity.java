@@ -162,7 +162,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
 
         initViews();
         setupTitleBar();
-        ImmersionBar.with(this).o(R.id.top_view).hideBar(BarHide.FLAG_SHOW_BAR).a(true, 0.2f).f();
+        ImmersionBar.with(this).titleBar(R.id.top_view).hideBar(BarHide.FLAG_SHOW_BAR).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
 
         // The goods field stays null until loadGoodsDetail succeeds. Click handlers check for this
         // before using it.
-        stateController.c();
+        stateController.showLoading();
         loadGoodsDetail();
     }
 
@@ -547,7 +547,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
                             return;
                         }
                         goods = response.body().getResult();
-                        stateController.i();
+                        stateController.showContent();
 
                         if (1 == goods.getBeat_seckill()) {
                             Uri uri = Uri.parse("ftx2goods://" + goodsId + "?goods_type=2");
@@ -585,18 +585,18 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
                         trackGoodsView(goods);
 
                     } else {
-                        stateController.b();
+                        stateController.showError();
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    stateController.b();
+                    stateController.showError();
                 }
                 hideLoadingDialog();
             }
 
             @Override
             public void onFailure(Call<DictResponse<FtxGoodsDetail>> call, Throwable t) {
-                stateController.b();
+                stateController.showError();
                 hideLoadingDialog();
                 Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.toString());
@@ -676,7 +676,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
 
             Picasso.with(this)
                     .load(goods.getCover())
-                    .b()
+                    .fit()
                     .into(popupImage);
         }
         popupStockText.setText("库存：" + goods.getStocks() + "件");

@@ -80,7 +80,7 @@ public class FtxGroupBuyListActivity extends BaseActivity {
         titlebarTvTitle.setText("团购列表");
         areas = new ArrayList<>();
         cityAdapter = new FtxSpecalGoodsCityAdapter(areas, mContext);
-        listView.attachAdapter(cityAdapter);
+        listView.setAdapter(cityAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -95,9 +95,9 @@ public class FtxGroupBuyListActivity extends BaseActivity {
         goodsList = new ArrayList<>();
         goodsAdapter = new QuickAdapter<FtxGoods>(mContext, R.layout.ftx_layout_search_griditem, goodsList) {
             @Override
-            protected void bindItem(AdapterViewHolder adapterViewHolder, FtxGoods ftxGoods, int i) {
+            protected void convert(AdapterViewHolder adapterViewHolder, FtxGoods ftxGoods, int i) {
                 if (StringUtils.notNullOrEmpty(ftxGoods.getCover())) {
-                    Picasso.with(FtxGroupBuyListActivity.this.mContext).load(ftxGoods.getCover()).b().into((ImageView) adapterViewHolder.getView(R.id.iv_img));
+                    Picasso.with(FtxGroupBuyListActivity.this.mContext).load(ftxGoods.getCover()).fit().into((ImageView) adapterViewHolder.getView(R.id.iv_img));
                 }
                 adapterViewHolder.setText(R.id.tv_name, (CharSequence) ftxGoods.getName());
                 // A price_without_fu of exactly "0" falls back to price. Any other value,

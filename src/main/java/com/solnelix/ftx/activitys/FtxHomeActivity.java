@@ -99,11 +99,11 @@ public class FtxHomeActivity extends BaseActivity implements SceneRestorable{
         tabItems.add(new AHBottomNavigationItem("进口商品", R.drawable.ftx_home_table_today, R.color.colorPrimary));
         tabItems.add(new AHBottomNavigationItem("个人中心", R.drawable.ftx_home_table_mine, R.color.colorPrimary));
         bottomNavigation.addItems(tabItems);
-        bottomNavigation.f(true);
+        bottomNavigation.setForceTint(true);
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
-        bottomNavigation.c(false);
-        bottomNavigation.d(getResources().getColor(R.color.colorPrimary));
-        bottomNavigation.e(getResources().getColor(R.color.font_exdark));
+        bottomNavigation.setColored(false);
+        bottomNavigation.setAccentColor(getResources().getColor(R.color.colorPrimary));
+        bottomNavigation.setInactiveColor(getResources().getColor(R.color.font_exdark));
         bottomNavigation.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
             @Override
             public boolean onTabSelected(int position, boolean wasSelected) {
@@ -267,7 +267,7 @@ public class FtxHomeActivity extends BaseActivity implements SceneRestorable{
             int value = intent.getIntExtra("returnInt", 0);
             if (viewPager != null && bottomNavigation != null) {
                 viewPager.setCurrentItem(value, false);
-                bottomNavigation.g(value);
+                bottomNavigation.setCurrentItem(value);
 
             }
         }

@@ -107,9 +107,9 @@ public class FtxLoanManagementActivity extends BaseActivity {
                         holder.setText(R.id.tv_num, "×" + itemsg.getQuantity());
                         if (StringUtils.notNullOrEmpty(itemsg.getCover())) {
                             Picasso.with(FtxLoanManagementActivity.this.mContext).load(itemsg.getCover()).
-                                    a(R.mipmap.img_defualt).
-                                    b(R.mipmap.img_defualt).
-                                    b(DensityUtil.dip2px(FtxLoanManagementActivity.this.mContext, 80),
+                                    placeholder(R.mipmap.img_defualt).
+                                    error(R.mipmap.img_defualt).
+                                    resize(DensityUtil.dip2px(FtxLoanManagementActivity.this.mContext, 80),
                                             DensityUtil.dip2px(FtxLoanManagementActivity.this.mContext, 80)).
                                     into(((ImageView) holder.getView(R.id.iv_img)));
                         }

@@ -273,16 +273,16 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
                                 if (StringUtils.notNullOrEmpty(shop.getCover())) {
                                     Picasso.with(mContext)
                                             .load(shop.getCover())
-                                            .a(R.mipmap.img_defualt)
-                                            .b(R.mipmap.img_defualt)
-                                            .b(DensityUtil.dip2px(mContext, 80), DensityUtil.dip2px(mContext, 80))
+                                            .placeholder(R.mipmap.img_defualt)
+                                            .error(R.mipmap.img_defualt)
+                                            .resize(DensityUtil.dip2px(mContext, 80), DensityUtil.dip2px(mContext, 80))
                                             .into(titleMerchantdetail);
                                 }
                                 if (StringUtils.notNullOrEmpty(shop.getLogo())) {
                                     Picasso.with(mContext)
                                             .load(shop.getLogo())
-                                            .a(R.mipmap.img_defualt)
-                                            .b(R.mipmap.img_defualt)
+                                            .placeholder(R.mipmap.img_defualt)
+                                            .error(R.mipmap.img_defualt)
                                             .into(backgroundImg);
                                 }
                                 // The shop is shown as favorited only when an id is present and

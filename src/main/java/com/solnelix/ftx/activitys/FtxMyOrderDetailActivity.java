@@ -99,6 +99,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
     ImageView liuyanImg;
     @BindView(R.id.liuyan_order)
     TextView liuyanOrder;
+    TextView maijialiuyanOrder;
     @BindView(R.id.fapiao_taitou)
     TextView fapiaoTaitou;
     @BindView(R.id.fapiao_xinxi)
@@ -328,7 +329,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     //确认收货
 
                     dialogHelper = new CommonAlertDialog(this);
-                    confirmDialog = dialogHelper.showConfirmDialog("提示\n\n你确定已收货吗？", "取消", "确定", true);
+                    confirmDialog = dialogHelper.show("提示\n\n你确定已收货吗？", "取消", "确定", true);
                     confirmDialog.findViewById(R.id.alert_btn_enter).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -358,7 +359,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     ordinaryOrder.setId(orderDetail.getId());
                     // The review screen receives a list-style order built from just these detail
                     // fields.
-                    intent1.putExtra("order_info", mGson.b(ordinaryOrder));
+                    intent1.putExtra("order_info", mGson.toJson(ordinaryOrder));
                     startActivity(intent1);
                     finish();
 
@@ -513,7 +514,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
     //删除订单
     private void confirmDeleteOrder() {
         dialogHelper = new CommonAlertDialog(this);
-        confirmDialog = dialogHelper.showConfirmDialog("提示\n\n确定删除订单?", "取消", "确定", true);
+        confirmDialog = dialogHelper.show("提示\n\n确定删除订单?", "取消", "确定", true);
         confirmDialog.findViewById(R.id.alert_btn_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -560,9 +561,9 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
             DialogManager.LOVE.showInputDialog(FtxMyOrderDetailActivity.this, "请填写支付密码", (dialog, input) -> {
                 // Empty input is rejected with a toast. The entered password is kept in
                 // payPassword and later sent with the order submission.
-                if(!dialog.j().getText().toString().isEmpty()){
+                if(!dialog.getInputEditText().getText().toString().isEmpty()){
                     //输入支付密码
-                    payPassword = dialog.j().getText().toString();
+                    payPassword = dialog.getInputEditText().getText().toString();
                     checkPayPassword(payPassword);
                 }else{
                     Toast.makeText(mContext, "请检查密码输入", Toast.LENGTH_SHORT).show();
@@ -607,7 +608,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
 
     private void applyRefund() {
         dialogHelper = new CommonAlertDialog(this);
-        confirmDialog = dialogHelper.showConfirmDialog("提示\n\n确定申请退款?", "取消", "确定", true);
+        confirmDialog = dialogHelper.show("提示\n\n确定申请退款?", "取消", "确定", true);
         confirmDialog.findViewById(R.id.alert_btn_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -644,7 +645,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
 
     private void cancelRefund() {
         dialogHelper = new CommonAlertDialog(this);
-        confirmDialog = dialogHelper.showConfirmDialog("提示\n\n确定取消退款?", "取消", "确定", true);
+        confirmDialog = dialogHelper.show("提示\n\n确定取消退款?", "取消", "确定", true);
         confirmDialog.findViewById(R.id.alert_btn_enter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -703,7 +704,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                             switch (orderSubmit.getPay_type()) {
                                 case 2://支付宝
                                     Intent intent3 = new Intent();
-                                    intent3.putExtra("pay_info", mGson.a(orderSubmit.getPay_info()));
+                                    intent3.putExtra("pay_info", mGson.toJson(orderSubmit.getPay_info()));
                                     intent3.putExtra("pay_type", orderSubmit.getPay_type());
                                     intent3.putExtra("from", 1);
                                     intent3.setClass(mContext, PayActivity.class);
@@ -715,7 +716,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                                     break;
                                 case 3://微信
                                     Intent intent4 = new Intent();
-                                    intent4.putExtra("pay_info",  mGson.a(orderSubmit.getPay_info()));
+                                    intent4.putExtra("pay_info",  mGson.toJson(orderSubmit.getPay_info()));
                                     intent4.putExtra("pay_type", orderSubmit.getPay_type());
                                     intent4.putExtra("from", 1);
                                     intent4.setClass(mContext, PayActivity.class);
@@ -724,11 +725,11 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                                 case 5:  //支付插件
                                     // This channel reports back through the BRINETEC_ACTION
                                     // broadcast rather than an activity result.
-                                    startBrinetecPlugin(orderSubmit.getPay_info().d());
+                                    startBrinetecPlugin(orderSubmit.getPay_info().getAsString());
                                     break;
                                 case 10: //通联
-                                    Log.e("loge", "onResponse:" + orderSubmit.getPay_info().d());
-                                    com.a.a.a.b(FtxMyOrderDetailActivity.this, orderSubmit.getPay_info().d(), "00");
+                                    Log.e("loge", "onResponse:" + orderSubmit.getPay_info().getAsString());
+                                    com.unionpay.UPPayAssistEx.startPay(FtxMyOrderDetailActivity.this, null, null, orderSubmit.getPay_info().getAsString(), "00");
                                     break;
                             }
                         }
@@ -774,7 +775,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                             String payTime = jsonObject.getString("payTime");
                             String payOrderId = jsonObject.getString("payOrderId");
                         } catch (JSONException e) {
-                            com.google.a.a.a.a.a.a.b(e);
+                            e.printStackTrace();
                         }
                         if (allinpay_pay_res != null && allinpay_pay_res.equals("allinpay_pay_success")) {
                             Toast.makeText(mContext, "支付成功！", Toast.LENGTH_SHORT).show();

@@ -254,7 +254,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
                             tvAttr.append(attr.getKey() + ":" + attr.getValue() + ";");
                         }
                         if (StringUtils.notNullOrEmpty(goodsBean.getCover())) {
-                            Picasso.with(FtxOrderConfimActivity.this.mContext).load(goodsBean.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).resize(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80)).into((ImageView) holder.getView(R.id.iv_img));
+                            Picasso.with(FtxOrderConfimActivity.this.mContext).load(goodsBean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80)).into((ImageView) holder.getView(R.id.iv_img));
                         }
                     }
                 });
@@ -471,14 +471,14 @@ public class FtxOrderConfimActivity extends BaseActivity {
                         if (orderSubmit.getGo_pay() == 1) {
                             if (payType == 5) {
                                 try {
-                                    JSONObject brinetecJson = new JSONObject(orderSubmit.getPay_info().d());
+                                    JSONObject brinetecJson = new JSONObject(orderSubmit.getPay_info().getAsString());
                                     startBrinetecPlugin(brinetecJson.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             } else if (payType == 10) {
-                                Log.e("loge", "onResponse:" + orderSubmit.getPay_info().d());
-                                com.a.a.a.b(FtxOrderConfimActivity.this, orderSubmit.getPay_info().d(), "00");
+                                Log.e("loge", "onResponse:" + orderSubmit.getPay_info().getAsString());
+                                com.unionpay.UPPayAssistEx.startPay(FtxOrderConfimActivity.this, null, null, orderSubmit.getPay_info().getAsString(), "00");
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("pay_info", mGson.toJson(orderSubmit.getPay_info()));

@@ -164,9 +164,9 @@ public class FtxOrderManagementActivity extends BaseActivity {
                         if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(mContext)
                                     .load(item.getCover())
-                                    .a(R.mipmap.img_defualt)
-                                    .b(R.mipmap.img_defualt)
-                                    .b(DensityUtil.dip2px(mContext, 80.0f), DensityUtil.dip2px(mContext, 80.0f))
+                                    .placeholder(R.mipmap.img_defualt)
+                                    .error(R.mipmap.img_defualt)
+                                    .resize(DensityUtil.dip2px(mContext, 80.0f), DensityUtil.dip2px(mContext, 80.0f))
                                     .into((ImageView) helper.getView(R.id.iv_img));
                         }
                         TextView typeTv = (TextView) helper.getView(R.id.tv_attr);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solnelix.ftx.R;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 功能描述: 图片预览
  */
-public class FtxPictruePreviewActivity extends Activity implements BGABanner.a<ImageView, String>, BGABanner.c<ImageView, String> {
+public class FtxPictruePreviewActivity extends Activity implements BGABanner.Adapter<ImageView, String>, BGABanner.Delegate<ImageView, String> {
     /**
      * Filled once from the "list" extra. A null extra throws in addAll.
      */
@@ -53,13 +53,13 @@ public class FtxPictruePreviewActivity extends Activity implements BGABanner.a<I
      * 初始化图片轮播
      */
     private void initBanner() {
-        sliderLayout.a(true); //是否自动循环滚动
-        sliderLayout.b(3000000);//轮播时间
-        sliderLayout.a((BGABanner.a) this);
-        sliderLayout.a((BGABanner.c) this);
+        sliderLayout.setAutoPlayAble(true); //是否自动循环滚动
+        sliderLayout.setAutoPlayInterval(3000000);//轮播时间
+        sliderLayout.setAdapter((BGABanner.Adapter) this);
+        sliderLayout.setDelegate((BGABanner.Delegate) this);
 
-        sliderLayout.a(imageUrls, null);
-        sliderLayout.e(startPosition);
+        sliderLayout.setData(imageUrls, null);
+        sliderLayout.setCurrentItem(startPosition);
     }
 
     /**
@@ -67,17 +67,17 @@ public class FtxPictruePreviewActivity extends Activity implements BGABanner.a<I
      * loads.
      */
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         ImageView imageView = itemView;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        l.a(this).a(model).e(R.mipmap.img_defualt).a(imageView);
+        Glide.with(this).load(model).error(R.mipmap.img_defualt).into(imageView);
     }
 
     /**
      * Clicking a page does nothing. The surrounding layout's click closes the screen.
      */
     @Override
-    public void b(BGABanner banner, ImageView itemView, String model, int position) {
+    public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class FtxPictruePreviewActivity extends Activity implements BGABanner.a<I
         super.onStop();
         // sliderLayout is null once the bindings have been cleared.
         if (sliderLayout != null) {
-            sliderLayout.i();//轮播停止
+            sliderLayout.stopAutoPlay();//轮播停止
         }
     }
 

@@ -196,7 +196,7 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
 
                 if (isCash || !isPointInsufficient()) {
                     if (integralPayAmount + fudoPayAmount == cartCalculate.getTotal_amount()) {
-                        payPwdDialog = payPwdHelper.showDialog();
+                        payPwdDialog = payPwdHelper.show();
                         payPwdDialog.findViewById(R.id.tv_enter).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
                         });
                     } else if (integralPayAmount + fudoPayAmount < cartCalculate.getTotal_amount()) {
                         if (fudoDiscount > 0 || integralDiscount > 0) {
-                            payPwdDialog = payPwdHelper.showDialog();
+                            payPwdDialog = payPwdHelper.show();
                             payPwdDialog.findViewById(R.id.tv_enter).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -506,7 +506,7 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
 
 
     private void showSmsDialog( String payPwd) {
-        smsDialog = smsCodeDialogHelper.showDialog();
+        smsDialog = smsCodeDialogHelper.show();
         codeEdit = smsDialog.findViewById(R.id.et_code);
         TextView tel = smsDialog.findViewById(R.id.tv_tel);
         tel.setText("手机号码：" + getUserInfo().getMobile());

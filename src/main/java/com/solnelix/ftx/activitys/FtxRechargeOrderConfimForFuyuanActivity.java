@@ -115,7 +115,7 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
                         // finishWithResult.
                         if (orderSubmit.getGo_pay() == 1) {
                             Intent i = new Intent();
-                            i.putExtra("pay_info", mGson.a(orderSubmit.getPay_info()));
+                            i.putExtra("pay_info", mGson.toJson(orderSubmit.getPay_info()));
                             i.putExtra("pay_type", orderSubmit.getPay_type());
                             i.putExtra("from", 1);
                             i.setClass(mContext, PayActivity.class);

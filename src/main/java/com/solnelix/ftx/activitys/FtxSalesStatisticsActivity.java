@@ -111,9 +111,9 @@ public class FtxSalesStatisticsActivity extends BaseActivity {
                         if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(FtxSalesStatisticsActivity.this.mContext)
                                     .load(item.getCover())
-                                    .a(R.mipmap.img_defualt)
-                                    .b(R.mipmap.img_defualt)
-                                    .b(DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F), DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F))
+                                    .placeholder(R.mipmap.img_defualt)
+                                    .error(R.mipmap.img_defualt)
+                                    .resize(DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F), DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F))
                                     .into((ImageView) helper.getView(R.id.iv_img));
                         }
                         TextView tvattr = (TextView) helper.getView(R.id.tv_attr);

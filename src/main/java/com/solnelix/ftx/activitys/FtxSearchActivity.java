@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.solnelix.ftx.R;
-import com.solnelix.ftx.adapters.BaseAdapterHelper;
+import com.solnelix.ftx.adapters.AdapterViewHolder;
 import com.solnelix.ftx.adapters.QuickAdapter;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.models.FtxSearchHot;
@@ -177,14 +177,14 @@ public class FtxSearchActivity extends BaseActivity {
         goodsAdapter = new QuickAdapter<FtxGoods>(mContext, R.layout.ftx_layout_search_griditem, goodsList) {
 
             @Override
-            protected void convert(BaseAdapterHelper helper, FtxGoods item, int position) {
+            protected void convert(AdapterViewHolder helper, FtxGoods item, int position) {
                 if (StringUtils.notNullOrEmpty(item.getCover())) {
                     Picasso.with(FtxSearchActivity.this.mContext)
                             .load(item.getCover())
-                            .b()
+                            .fit()
                             .into(((ImageView) helper.getView(R.id.iv_img)));
                 }
-                helper.setText(R.id.tv_name, Utils.getSpannableString(goodsList, item));
+                helper.setText(R.id.tv_name, Utils.getSpannableString(mContext, item));
                 // A price_without_fu of "0" falls back to the regular price.
                 if ("0".equals(item.getPrice_without_fu())) {
                     Log.d("PriceDebug", "getPrice_without_fu=null");
@@ -206,11 +206,11 @@ public class FtxSearchActivity extends BaseActivity {
         shopAdapter = new QuickAdapter<FtxShopIntro>(mContext, R.layout.ftx_layout_search_griditem, shopList) {
 
             @Override
-            protected void convert(BaseAdapterHelper helper, FtxShopIntro item, int position) {
+            protected void convert(AdapterViewHolder helper, FtxShopIntro item, int position) {
                 if (StringUtils.notNullOrEmpty(item.getLogo())) {
                     Picasso.with(FtxSearchActivity.this.mContext)
                             .load(item.getLogo())
-                            .b()
+                            .fit()
                             .into(((ImageView) helper.getView(R.id.iv_img)));
                 }
                 helper.setText(R.id.tv_name, (CharSequence) item.getName());

@@ -91,13 +91,13 @@ public class FtxSpecialGoodsListActivity extends BaseActivity {
 
         cities = new ArrayList<>();
         cityAdapter = new FtxSpecalGoodsCityAdapter(cities, mContext);
-        listView.setDataAdapter(cityAdapter);
+        listView.setAdapter(cityAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a city clears the province so the city strip is not filled again. It
                 // also resets to page 1 so the grid is replaced rather than appended to.
-                cityAdapter.setSelectedItem(position);
+                cityAdapter.setSelectedPosition(position);
                 province ="";
                 cityId = cities.get(position).getId();
                 page = 1;
@@ -111,7 +111,7 @@ public class FtxSpecialGoodsListActivity extends BaseActivity {
             @Override
             protected void convert(AdapterViewHolder helper, FtxGoods goods, int position) {
                 if(StringUtils.notNullOrEmpty(goods.getCover()))
-                    Picasso.with(mContext).load(goods.getCover()).b().into(((ImageView)helper.getView(R.id.iv_img)));
+                    Picasso.with(mContext).load(goods.getCover()).fit().into(((ImageView)helper.getView(R.id.iv_img)));
                 helper.setText(R.id.tv_name,goods.getName());
                 // The plain-price fallback applies only to the exact string "0". For example,
                 // "0.00" still shows price_without_fu.

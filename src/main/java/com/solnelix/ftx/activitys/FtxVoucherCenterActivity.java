@@ -112,7 +112,7 @@ public class FtxVoucherCenterActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         adapter = new BaseListAdapter<FtxRechargePhone>(R.layout.ftx_layout_vouchercenter_item, phones) {
             @Override
-            protected void bindItem(ItemViewHolder itemViewHolder, FtxRechargePhone ftxRechargePhone, final int i) {
+            protected void convert(ItemViewHolder itemViewHolder, FtxRechargePhone ftxRechargePhone, final int i) {
                 itemViewHolder.getView(R.id.linearLayout).setSelected(selectedIndex == i);
                 itemViewHolder.setText(R.id.tv_num, ftxRechargePhone.getAmount() + "元").
                         setText(R.id.tv_price, "售价" + getPriceText(ftxRechargePhone));

@@ -48,11 +48,11 @@ public class BrandAdapter extends RecyclerView.Adapter {
 
         // With no cover, the image view keeps whatever a recycled holder last showed.
         if (StringUtils.notNullOrEmpty(good.getCover())) {
-            Picasso.a(context).a(good.getCover())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(context,150), DensityUtil.dip2px(context,150))
-                    .a(holder.image);
+            Picasso.with(context).load(good.getCover())
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .resize(DensityUtil.dip2px(context,150), DensityUtil.dip2px(context,150))
+                    .into(holder.image);
         }
         // A click stores the item in the row's tag so the listener can read it. The position is
         // taken at click time, which stays correct after the list shifts. setListener must be

@@ -133,12 +133,12 @@ public class CartListAdapter extends BaseExpandableListAdapter {
         }
 
         if (StringUtils.notNullOrEmpty(bean.getCover())) {
-            Picasso.a(cartActivity).a(bean.getCover())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(cartActivity, 100), DensityUtil.dip2px(cartActivity, 100))
-                    .d()
-                    .a(holder.ivImg);
+            Picasso.with(cartActivity).load(bean.getCover())
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .resize(DensityUtil.dip2px(cartActivity, 100), DensityUtil.dip2px(cartActivity, 100))
+                    .centerCrop()
+                    .into(holder.ivImg);
         }
         holder.tvName.setText(bean.getName());
         holder.tvPrice.setText(bean.getNewPriceSingle());
@@ -275,7 +275,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
         holder.tvNum.setOnClickListener(v -> {
             // The quantity chosen in the dialog replaces the current one. Both buttons are then
             // re-enabled against the same 1 to stocks range as the plus and minus handlers.
-            new QuantityDialog().show2(cartActivity, bean, quantity -> {
+            new QuantityDialog().show(cartActivity, bean, quantity -> {
                 tvNum.setText(quantity + "");
                 bean.setQuantity(quantity);
 

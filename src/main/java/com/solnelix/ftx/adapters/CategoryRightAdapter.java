@@ -3,7 +3,7 @@ package com.solnelix.ftx.adapters;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.models.FtxCategory;
 
@@ -33,13 +33,13 @@ public class CategoryRightAdapter extends BaseListAdapter<FtxCategory> {
         // img must not be null here. An empty string sets the default image without starting a
         // load.
         if (ftxCategory.getImg().length() != 0) {
-            l.c(getContext())
-                    .a(ftxCategory.getImg())
-                    .i()
-                    .g()
-                    .c(R.mipmap.img_defualt)
-                    .e(R.mipmap.img_defualt)
-                    .a(imageView);
+            Glide.with(getContext())
+                    .load(ftxCategory.getImg())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.img_defualt);
         }

@@ -99,7 +99,7 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
         }
 
         if (StringUtils.notNullOrEmpty(goodsBean.getCover())) {
-            Picasso.with(this.activity).load(goodsBean.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(this.activity, 100), DensityUtil.dip2px(this.activity, 100)).into(holder.ivImg);
+            Picasso.with(this.activity).load(goodsBean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(this.activity, 100), DensityUtil.dip2px(this.activity, 100)).into(holder.ivImg);
         }
         holder.tvName.setText(goodsBean.getName());
         holder.tvPrice.setText("￥" + goodsBean.getPrice());

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.activitys.FtxCommodityClassificationTwoActivity;
@@ -31,7 +31,7 @@ public class FtxCategoryAdapter extends BaseAdapter {
     List<FtxCategory> categories = new ArrayList<>();
     private LayoutInflater inflater;
     private Boolean checkable = false;
-    private e gson;
+    private Gson gson;
     private Context context;
 
     /**
@@ -40,14 +40,14 @@ public class FtxCategoryAdapter extends BaseAdapter {
     public FtxCategoryAdapter(Context context, List<FtxCategory> categoryList) {
         inflater = LayoutInflater.from(context);
         categories = categoryList;
-        gson = new e();
+        gson = new Gson();
         this.context = context;
     }
 
     public FtxCategoryAdapter(Context context, List<FtxCategory> categoryList, Boolean checkable) {
         inflater = LayoutInflater.from(context);
         categories = categoryList;
-        gson = new e();
+        gson = new Gson();
         this.checkable = checkable;
         this.context = context;
     }
@@ -91,11 +91,11 @@ public class FtxCategoryAdapter extends BaseAdapter {
 
         // An image is requested only when the icon passes StringUtils.notNullOrEmpty.
         if (StringUtils.notNullOrEmpty(category.getIcon())) {
-            Picasso.a(context)
-                    .a(category.getIcon())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .a(viewHolder.image);
+            Picasso.with(context)
+                    .load(category.getIcon())
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .into(viewHolder.image);
         }
 
 

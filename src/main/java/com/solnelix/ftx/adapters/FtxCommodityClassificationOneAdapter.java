@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.models.FtxCategory;
 
@@ -61,7 +61,7 @@ public class FtxCommodityClassificationOneAdapter extends BaseAdapter {
 
         // An empty image string skips the request and shows the default image directly.
         if (category.getImg().length() != 0) {
-            l.c(context).a(category.getImg()).i().g().c(R.mipmap.img_defualt).e(R.mipmap.img_defualt).e(R.mipmap.img_defualt).a(viewHolder.oneImg);
+            Glide.with(context).load(category.getImg()).centerCrop().crossFade().placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(viewHolder.oneImg);
         } else {
             viewHolder.oneImg.setImageResource(R.mipmap.img_defualt);
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.models.FtxCategory;
 
@@ -62,7 +62,7 @@ public class FtxCommodityClassificationTwoAdapter extends BaseAdapter {
         // getImg() must not be null here. An empty string skips the load and sets the default
         // image directly.
         if (category.getImg().length() != 0) {
-            l.c(context).a(category.getImg()).i().g().c(R.mipmap.img_defualt).e(R.mipmap.img_defualt).a(holder.twoImg);
+            Glide.with(context).load(category.getImg()).centerCrop().crossFade().placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(holder.twoImg);
         } else {
             holder.twoImg.setImageResource(R.mipmap.img_defualt);
         }

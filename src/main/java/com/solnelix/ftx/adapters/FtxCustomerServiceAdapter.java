@@ -70,7 +70,7 @@ public class FtxCustomerServiceAdapter extends BaseAdapter {
         holder.diangdanhao.setText("订单号: " + order.getOrder_id());
         // A null or empty cover falls back to the default image, set directly without a load.
         if (StringUtils.notNullOrEmpty(order.getGoods_cover())) {
-            Picasso.a(context).a(order.getGoods_cover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(context, 80.0F), DensityUtil.dip2px(context, 80.0F)).a(holder.shangpingImg);
+            Picasso.with(context).load(order.getGoods_cover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 80.0F), DensityUtil.dip2px(context, 80.0F)).into(holder.shangpingImg);
         } else {
             holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
         }

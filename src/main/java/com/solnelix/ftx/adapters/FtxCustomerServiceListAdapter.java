@@ -72,7 +72,7 @@ public class FtxCustomerServiceListAdapter extends BaseAdapter {
         // A null or empty cover gets the default image set explicitly; otherwise a recycled row
         // could keep the previous row's picture. Images are resized to an 80dp square.
         if (StringUtils.notNullOrEmpty(service.getGoods_cover())) {
-            Picasso.with(context).load(service.getGoods_cover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt)
+            Picasso.with(context).load(service.getGoods_cover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt)
                     .resize(DensityUtil.dip2px(context, 80), DensityUtil.dip2px(context, 80))
                     .into(holder.shangpingImg);
         } else {

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.activitys.FtxGoodsCommentActivity;
 import com.solnelix.ftx.models.FtxCartGoodsAttr;
-import com.solnelix.ftx.models.FtxComment;
+import com.solnelix.ftx.models.FtxGoodsComment;
 import com.solnelix.ftx.utils.DensityUtil;
 import com.solnelix.ftx.utils.StringUtils;
 import com.solnelix.ftx.widgets.MyListView;
@@ -29,9 +29,9 @@ import java.util.Date;
  */
 public class FtxGoodsCommentAdapter extends BaseAdapter {
     FtxGoodsCommentActivity activity;
-    ArrayList<FtxComment> comments;
+    ArrayList<FtxGoodsComment> comments;
 
-    public FtxGoodsCommentAdapter(FtxGoodsCommentActivity activity, ArrayList<FtxComment> comments) {
+    public FtxGoodsCommentAdapter(FtxGoodsCommentActivity activity, ArrayList<FtxGoodsComment> comments) {
         this.activity = activity;
         this.comments = comments;
     }
@@ -62,12 +62,12 @@ public class FtxGoodsCommentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        FtxComment comment = comments.get(i);
+        FtxGoodsComment comment = comments.get(i);
         holder.markItemName.setText(comment.getUser_name());
         // A null or empty avatar gets the default image set explicitly, so a recycled row does not
         // keep the previous user's picture. Images load as a 40dp square.
         if (StringUtils.notNullOrEmpty(comment.getUser_avatar())) {
-            Picasso.with(activity).load(comment.getUser_avatar()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt)
+            Picasso.with(activity).load(comment.getUser_avatar()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt)
                     .resize(DensityUtil.dip2px(activity, 40), DensityUtil.dip2px(activity, 40))
                     .into(holder.markItemPortrait);
         } else {

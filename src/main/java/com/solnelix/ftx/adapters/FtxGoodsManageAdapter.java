@@ -84,7 +84,7 @@ public class FtxGoodsManageAdapter extends BaseAdapter {
         // previous item's cover, and a row with no cover URL would never be cleared.
         viewHolder.imgMyorder.setImageDrawable(activity.getResources().getDrawable(R.mipmap.img_defualt));
         if(StringUtils.notNullOrEmpty(item.getCover())) {
-            Picasso.with(activity).load(item.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(activity, 75), DensityUtil.dip2px(activity, 75)).into(viewHolder.imgMyorder);
+            Picasso.with(activity).load(item.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(activity, 75), DensityUtil.dip2px(activity, 75)).into(viewHolder.imgMyorder);
         }
         viewHolder.teName.setText(item.getName());
         viewHolder.sale.setText("本月销售：");

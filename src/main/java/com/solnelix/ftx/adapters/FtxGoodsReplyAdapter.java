@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solnelix.ftx.R;
-import com.solnelix.ftx.models.FtxCommentReply;
+import com.solnelix.ftx.models.FtxGoodsCommentReply;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,9 +27,9 @@ public class FtxGoodsReplyAdapter extends BaseAdapter {
     Context context;
 
 
-    List<FtxCommentReply> replies;
+    List<FtxGoodsCommentReply> replies;
 
-    public FtxGoodsReplyAdapter(Context context, List<FtxCommentReply> replies) {
+    public FtxGoodsReplyAdapter(Context context, List<FtxGoodsCommentReply> replies) {
         this.context = context;
         this.replies = replies;
     }
@@ -62,7 +62,7 @@ public class FtxGoodsReplyAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) v.getTag();
         }
 
-        FtxCommentReply reply = replies.get(position);
+        FtxGoodsCommentReply reply = replies.get(position);
         // Only the prefix is styled. The reply content is appended inside the same HTML string, so
         // any markup in it is interpreted rather than shown as text.
         viewHolder.markItemContentShop.setText(Html.fromHtml("<font color=\"#E50B24\">" + "店铺回复" + "：" + "</font>" + "  :" + reply.getContent()));

@@ -60,7 +60,7 @@ public class FtxImageSelectAdapter extends BaseAdapter {
         }
         // Loads the image through ImageLoader's shared instance, which must be initialized before
         // the first row is shown.
-        ImageLoader.getInstance().displayImage(items.get(position).c().toString(), viewHolder.ivImg);
+        ImageLoader.getInstance().displayImage(items.get(position).getUriOrigin().toString(), viewHolder.ivImg);
         // The click removes by the position captured at bind time, redraws the list, then notifies
         // the listener. setDeleteListener must be called before any delete click, because the
         // listener is used without a null check.

@@ -82,9 +82,9 @@ public class FtxMerchantDetailAdapter extends BaseAdapter {
         if (StringUtils.notNullOrEmpty(good.getCover())) {
             Picasso.with(context)
                     .load(good.getCover())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(context, 160), DensityUtil.dip2px(context, 160))
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .resize(DensityUtil.dip2px(context, 160), DensityUtil.dip2px(context, 160))
                     .into(holder.merchantItemPicture);
         } else {
             holder.merchantItemPicture.setImageResource(R.mipmap.img_defualt);

@@ -61,7 +61,7 @@ public class FtxMerchantListAdapter extends BaseAdapter {
         // A null or empty cover gets the default image directly. Both branches set the image so a
         // recycled row never keeps an old picture.
         if (StringUtils.notNullOrEmpty(intro.getCover())) {
-            Picasso.with(context).load(intro.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).into(holder.imgMerchantlist);
+            Picasso.with(context).load(intro.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).into(holder.imgMerchantlist);
         } else {
             holder.imgMerchantlist.setImageResource(R.mipmap.img_defualt);
         }

@@ -67,9 +67,9 @@ public class FtxMyOrderGoodsAdapter extends BaseAdapter {
         if (StringUtils.notNullOrEmpty(goods1.getCover())) {
             Picasso.with(activity)
                     .load(goods1.getCover())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90))
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .resize(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90))
                     .into(holder.shangpingImg);
         } else {
             holder.shangpingImg.setImageResource(R.mipmap.img_defualt);

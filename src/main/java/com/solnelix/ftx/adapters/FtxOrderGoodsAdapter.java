@@ -63,7 +63,7 @@ public class FtxOrderGoodsAdapter extends BaseAdapter {
 		// image is set directly, so a recycled row never keeps the previous row's picture.
 		if (StringUtils.notNullOrEmpty(ordinaryGoods.getCover())) {
 			// Width and height both use DensityUtil.dip2px of 90.
-			Picasso.a(context).a(ordinaryGoods.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).a(holder.shangpingImg);
+			Picasso.with(context).load(ordinaryGoods.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).into(holder.shangpingImg);
 		}else {
 			holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
 		}

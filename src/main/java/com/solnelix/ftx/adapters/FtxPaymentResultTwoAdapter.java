@@ -63,7 +63,7 @@ public class FtxPaymentResultTwoAdapter extends BaseAdapter {
 		// cover falls back to the default image.
 		if (ordinaryGoods.getCover().length() != 0) {
 			// Width and height both use DensityUtil.dip2px of 90.
-			Picasso.a(activity).a(ordinaryGoods.getCover()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90)).a(holder.shangpingImg);
+			Picasso.with(activity).load(ordinaryGoods.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90)).into(holder.shangpingImg);
 		}else {
 			holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
 		}

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.solnelix.ftx.R;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.utils.DensityUtil;
@@ -44,15 +44,15 @@ public class GoodsGridAdapter extends BaseListAdapter<FtxGoods> {
 
         // A null or empty cover sets the bundled default image directly, without starting a load.
         if (StringUtils.notNullOrEmpty(data.getCover())) {
-            l.c(context)
-                    .a(data.getCover())
-                    .i()
-                    .g()
-                    .c(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(context, 160.0F), DensityUtil.dip2px(context, 160.0F))
-                    .e(R.mipmap.img_defualt)
-                    .a(true)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(data.getCover())
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.mipmap.img_defualt)
+                    .override(DensityUtil.dip2px(context, 160.0F), DensityUtil.dip2px(context, 160.0F))
+                    .error(R.mipmap.img_defualt)
+                    .skipMemoryCache(true)
+                    .into(imageView);
         } else {
 
             imageView.setImageResource(R.mipmap.img_defualt);

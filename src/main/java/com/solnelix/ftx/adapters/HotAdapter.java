@@ -50,11 +50,11 @@ public class HotAdapter extends RecyclerView.Adapter {
 
         // With no cover, the image view keeps whatever a recycled holder last showed.
         if (StringUtils.notNullOrEmpty(good.getCover())) {
-            Picasso.a(context).a(good.getCover())
-                    .a(R.mipmap.img_defualt)
-                    .b(R.mipmap.img_defualt)
-                    .b(DensityUtil.dip2px(context,200), DensityUtil.dip2px(context,200))
-                    .a(holder.image);
+            Picasso.with(context).load(good.getCover())
+                    .placeholder(R.mipmap.img_defualt)
+                    .error(R.mipmap.img_defualt)
+                    .resize(DensityUtil.dip2px(context,200), DensityUtil.dip2px(context,200))
+                    .into(holder.image);
         }
         holder.title.setText(good.getName());
         holder.text.setText(good.getIntro());

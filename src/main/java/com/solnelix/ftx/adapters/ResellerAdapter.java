@@ -60,11 +60,11 @@ public class ResellerAdapter extends RecyclerView.Adapter {
         String avatarUrl = distributor.getAvatar();
         if (avatarUrl.length()==0)
             avatarUrl = "nourl";
-        Picasso.a(context).a(avatarUrl)
-                .a(R.mipmap.img_defualt)
-                .b(R.mipmap.img_defualt)
-                .b(DensityUtil.dip2px(context,60), DensityUtil.dip2px(context,60))
-                .a(holder.avatar);
+        Picasso.with(context).load(avatarUrl)
+                .placeholder(R.mipmap.img_defualt)
+                .error(R.mipmap.img_defualt)
+                .resize(DensityUtil.dip2px(context,60), DensityUtil.dip2px(context,60))
+                .into(holder.avatar);
 
         // Only position 0 gets the pink background and the badge. The else branch resets both
         // because holders are recycled, and a former first row can come back further down the

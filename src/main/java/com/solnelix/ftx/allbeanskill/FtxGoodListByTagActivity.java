@@ -58,7 +58,7 @@ public class FtxGoodListByTagActivity extends BaseActivity {
   private int currentPage = 1;
   private String keyword = "";
   private ArrayList<FtxGoods> goodsList;
-  com.solnelix.ftx.adapters.FtxSaleTodayAdapter goodsAdapter;
+  com.solnelix.ftx.allbeanskill.FtxSaleTodayAdapter goodsAdapter;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -83,7 +83,7 @@ public class FtxGoodListByTagActivity extends BaseActivity {
     loadGoods();
 
     goodsList = new ArrayList<>();
-    goodsAdapter = new com.solnelix.ftx.adapters.FtxSaleTodayAdapter(mContext, goodsList);
+    goodsAdapter = new com.solnelix.ftx.allbeanskill.FtxSaleTodayAdapter(mContext, goodsList);
 
     merchantListGridView.setAdapter(goodsAdapter);
 

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.previewlibrary.PhotoActivity;
 import com.previewlibrary.ThumbViewInfo;
 import com.squareup.picasso.Picasso;
@@ -59,7 +59,7 @@ import retrofit2.Response;
  * onDestroyView, and bindGoodsDetail must run before any click that reads goodsDetail.
  */
 public class FtxGoodsContentFragment extends BaseFragment implements
-        BGABanner.a<ImageView, String> {
+        BGABanner.Adapter<ImageView, String> {
 
     @BindView(R.id.SliderLayout)
     BGABanner sliderLayout;
@@ -174,12 +174,12 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                                                    FtxGoods item, int pos) {
                 if (StringUtils.notNullOrEmpty(item.getCover()))
                 Picasso
-                        .a(getActivity())
-                        .a(item.getCover())
-                        .a(R.mipmap.img_defualt)
-                        .b(R.mipmap.img_defualt)
-                        .b(DensityUtil.dip2px(mContext, 80),
-                                DensityUtil.dip2px(mContext, 80)).a((ImageView) helper.getView(R.id.iv_img));
+                        .with(getActivity())
+                        .load(item.getCover())
+                        .placeholder(R.mipmap.img_defualt)
+                        .error(R.mipmap.img_defualt)
+                        .resize(DensityUtil.dip2px(mContext, 80),
+                                DensityUtil.dip2px(mContext, 80)).into((ImageView) helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_name, (CharSequence) item.getName());
                 helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
             }
@@ -207,7 +207,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements
         unbinder.unbind();
         // The timer is cancelled here because its onTick writes to tvSpecial, which ButterKnife's
         // unbind sets to null.
-        if(countDownTimer!=null)countDownTimer.cancel();        if(sliderLayout!=null)sliderLayout.i();
+        if(countDownTimer!=null)countDownTimer.cancel();        if(sliderLayout!=null)sliderLayout.stopAutoPlay();
     }
 
     @Override
@@ -251,17 +251,17 @@ public class FtxGoodsContentFragment extends BaseFragment implements
         for (int i = 0; i < albums.size(); i++) {
             thumbInfos.add(new ThumbViewInfo(albums.get(i)));            albumUrls.add(albums.get(i));
         }
-        sliderLayout.a(albums.size()>1);        sliderLayout.a(new BGABanner.c() {
+        sliderLayout.setAutoPlayAble(albums.size()>1);        sliderLayout.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void b(BGABanner banner, View view, Object model, int position) {
-                PhotoActivity.a(getActivity(), thumbInfos, position);            }
+            public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
+                PhotoActivity.startActivity(getActivity(), thumbInfos, position);            }
         });
-        sliderLayout.a(this);
-        sliderLayout.b(3000);
-        sliderLayout.a(albumUrls,null);
+        sliderLayout.setAdapter(this);
+        sliderLayout.setAutoPlayInterval(3000);
+        sliderLayout.setData(albumUrls,null);
         // Pages are zero-based, so the indicator starts at "1/N" and onPageSelected adds one.
         indicator.setText("1/" + albums.size());
-        sliderLayout.a(new ViewPager.OnPageChangeListener() {
+        sliderLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -293,8 +293,8 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                 if (avatarUrl.length() == 0) {
                     avatarUrl = "nourl";
                 }
-                Picasso.a(mContext).a(avatarUrl).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).b(DensityUtil.dip2px(mContext, 50),
-                        DensityUtil.dip2px(mContext, 50)).a(ivAvatar);                tvComment.setText(goodsDetail.getComment().get(0).getContent());
+                Picasso.with(mContext).load(avatarUrl).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(mContext, 50),
+                        DensityUtil.dip2px(mContext, 50)).into(ivAvatar);                tvComment.setText(goodsDetail.getComment().get(0).getContent());
             }
         }
         tvCommentNum.setText("评论（" + goodsDetail.getComment_count() + "）");        if (goodsDetail.getAttr() != null && goodsDetail.getAttr().size() > 0) {
@@ -383,7 +383,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                 int m=(int)(goodsDetail.getCountdown()%3600/60);
                 int s=(int)(goodsDetail.getCountdown()%3600%60);
                 int[] time={day,h,m,s};
-                timedownview.setTime(time);
+                timedownview.setTimes(time);
                 // Checking isRunning keeps a repeated bind from starting a second run of the same
                 // view.
                 if(!timedownview.isRunning())timedownview.run();
@@ -437,13 +437,13 @@ public class FtxGoodsContentFragment extends BaseFragment implements
             Rect bounds = new Rect();
             sliderLayout.getGlobalVisibleRect(bounds);
             bounds.set(bounds.left, bounds.bottom - sliderLayout.getHeight(), bounds.right, bounds.bottom);
-            Toast.makeText(mContext, "服务器忙="+bounds, Toast.LENGTH_SHORT).show();            thumbInfos.get(i).a(bounds);
+            Toast.makeText(mContext, "服务器忙="+bounds, Toast.LENGTH_SHORT).show();            thumbInfos.get(i).setBounds(bounds);
         }
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         // FIT_XY stretches each album image to fill the banner item, ignoring its aspect ratio.
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-        l.a(this).a(model).i().c(R.mipmap.img_defualt).e(R.mipmap.img_defualt).a(itemView);    }
+        Glide.with(this).load(model).centerCrop().placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(itemView);    }
 }

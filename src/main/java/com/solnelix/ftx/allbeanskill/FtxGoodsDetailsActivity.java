@@ -541,7 +541,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         popupNameText.setText(goods.getName());
         popupPriceText.setText(goods.getMax_fu() + "福豆");
         if (StringUtils.notNullOrEmpty(goods.getCover())) {
-            Picasso.with(this).load(goods.getCover()).b().into(popupImage);
+            Picasso.with(this).load(goods.getCover()).fit().into(popupImage);
         }
         popupStockText.setText("库存：" + goods.getSurplus_quantity() + "件");
         tvCartNum.setText("" + goods.getCart_count());

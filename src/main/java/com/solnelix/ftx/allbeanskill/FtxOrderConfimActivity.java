@@ -103,6 +103,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
     TextView tvAmount;
     @BindView(R.id.tv_ship)
     TextView tvShip;
+    TextView tvShipB;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
     @BindView(R.id.layout_invoice)
@@ -278,12 +279,12 @@ public class FtxOrderConfimActivity extends BaseActivity {
                             }
                         }
                         if (StringUtils.notNullOrEmpty(item.getCover()))
-                            Picasso.a(FtxOrderConfimActivity.this.mContext)
-                                    .a(item.getCover())
-                                    .a(R.mipmap.img_defualt)
-                                    .b(R.mipmap.img_defualt)
-                                    .b(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80))
-                                    .a((ImageView) helper.getView(R.id.iv_img));
+                            Picasso.with(FtxOrderConfimActivity.this.mContext)
+                                    .load(item.getCover())
+                                    .placeholder(R.mipmap.img_defualt)
+                                    .error(R.mipmap.img_defualt)
+                                    .resize(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80))
+                                    .into((ImageView) helper.getView(R.id.iv_img));
                     }
                 };
                 listView.setAdapter(goodsAdapter);
@@ -499,18 +500,18 @@ public class FtxOrderConfimActivity extends BaseActivity {
                             // string. Every other type opens PayActivity with request code 1.
                             if (payType == 5) {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(orderSubmit.getPay_info().d());
+                                    JSONObject jsonObject = new JSONObject(orderSubmit.getPay_info().getAsString());
                                     startBrinetecPlugin(jsonObject.toString());
                                 } catch (JSONException e) {
-                                    com.google.a.a.a.a.a.a.b(e);
+                                    e.printStackTrace();
                                 }
                             } else if (payType == 10) {
 
-                                Log.e("loge", "onResponse:" + orderSubmit.getPay_info().d());
-                                com.a.a.a.b(FtxOrderConfimActivity.this, orderSubmit.getPay_info().d(), "00");
+                                Log.e("loge", "onResponse:" + orderSubmit.getPay_info().getAsString());
+                                com.unionpay.UPPayAssistEx.startPay(FtxOrderConfimActivity.this, null, null, orderSubmit.getPay_info().getAsString(), "00");
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("pay_info", mGson.a(orderSubmit.getPay_info()));
+                                intent.putExtra("pay_info", mGson.toJson(orderSubmit.getPay_info()));
                                 intent.putExtra("pay_type", orderSubmit.getPay_type());
                                 intent.putExtra("from", 1);
                                 intent.setClass(mContext, PayActivity.class);
@@ -721,7 +722,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
                         context.getString("payTime");
                         context.getString("payOrderId");
                     } catch (JSONException e) {
-                        com.google.a.a.a.a.a.a.b(e);
+                        e.printStackTrace();
                     }
                     if (result != null && result.equals("allinpay_pay_success")) {
                         Toast.makeText(mContext, "支付成功！", Toast.LENGTH_SHORT).show();

@@ -103,7 +103,7 @@ public class ArticleFragment extends BaseFragment {
                         // still reaches onRefreshComplete below.
                         if (response.isSuccessful() && response.body().getErrno() == 0) {
                             articles.addAll(response.body().getResult());
-                            Log.e("article",mGson.b(articles));
+                            Log.e("article",mGson.toJson(articles));
                             adapter.notifyDataSetChanged();
                         }
                         // Called on every path, including onFailure, so the pull-up indicator

@@ -12,7 +12,7 @@ import com.solnelix.ftx.R;
 import com.solnelix.ftx.activitys.FtxGoodsCommentActivity;
 import com.solnelix.ftx.adapters.FtxGoodsReplyAdapter;
 import com.solnelix.ftx.models.FtxCartGoodsAttr;
-import com.solnelix.ftx.models.FtxComment;
+import com.solnelix.ftx.models.FtxGoodsComment;
 import com.solnelix.ftx.utils.BaseCallback;
 import com.solnelix.ftx.utils.BaseRecyclerFragment2;
 import com.solnelix.ftx.utils.DensityUtil;
@@ -74,17 +74,17 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
     @Override
     public void initAdapter() {
 
-        adapter = new LoadMoreAdapter<FtxComment, BaseViewHolder>(R.layout.ftx_adapter_goods_comment) {
+        adapter = new LoadMoreAdapter<FtxGoodsComment, BaseViewHolder>(R.layout.ftx_adapter_goods_comment) {
             @Override
-            protected void bindItem(BaseViewHolder holder, FtxComment data, int position) {
+            protected void bindItem(BaseViewHolder holder, FtxGoodsComment data, int position) {
                 holder.setText(R.id.mark_item_name, data.getUser_name());
                 CircleImageView portrait = (CircleImageView) holder.getView(R.id.mark_item_portrait);
                 MyListView reply = (MyListView) holder.getView(R.id.shangping_list);
                 if (StringUtils.notNullOrEmpty(data.getUser_avatar())) {
                     Picasso.with(context).load(data.getUser_avatar())
-                            .a(R.mipmap.img_defualt)
-                            .b(R.mipmap.img_defualt)
-                            .b(DensityUtil.dip2px(context, 40.0F),
+                            .placeholder(R.mipmap.img_defualt)
+                            .error(R.mipmap.img_defualt)
+                            .resize(DensityUtil.dip2px(context, 40.0F),
                                     DensityUtil.dip2px(context, 40.0F))
                             .into(portrait);
                 } else {
@@ -160,17 +160,17 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
 
     private void loadComments() {
         // context must be a FtxGoodsCommentActivity, otherwise the cast throws.
-        mFtx2Api.getGoodsComment(((FtxGoodsCommentActivity) context).b, type, page, PAGE_SIZE).enqueue(new BaseCallback<ExtraListResponse<FtxComment>>(context) {
+        mFtx2Api.getGoodsComment(((FtxGoodsCommentActivity) context).goodsId, type, page, PAGE_SIZE).enqueue(new BaseCallback<ExtraListResponse<FtxGoodsComment>>(context) {
             @Override
-            public void onResponse(Call<ExtraListResponse<FtxComment>> call, Response<ExtraListResponse<FtxComment>> response) {
+            public void onResponse(Call<ExtraListResponse<FtxGoodsComment>> call, Response<ExtraListResponse<FtxGoodsComment>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     // The server code is compared with the ordinal of SUCCESS, so the order of the
                     // ERRNO constants must match the server's numbering.
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                        ((FtxGoodsCommentActivity) context).a(0, "好评(" + response.body().getLevel_3_count() + ")");
-                        ((FtxGoodsCommentActivity) context).a(1, "中评(" + response.body().getLevel_2_count() + ")");
-                        ((FtxGoodsCommentActivity) context).a(2, "差评(" + response.body().getLevel_1_count() + ")");
+                        ((FtxGoodsCommentActivity) context).setTabTitle(0, "好评(" + response.body().getLevel_3_count() + ")");
+                        ((FtxGoodsCommentActivity) context).setTabTitle(1, "中评(" + response.body().getLevel_2_count() + ")");
+                        ((FtxGoodsCommentActivity) context).setTabTitle(2, "差评(" + response.body().getLevel_1_count() + ")");
                         fillData(response.body().getResult());
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
@@ -181,7 +181,7 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
             }
 
             @Override
-            public void onFailure(Call<ExtraListResponse<FtxComment>> call, Throwable t) {
+            public void onFailure(Call<ExtraListResponse<FtxGoodsComment>> call, Throwable t) {
                 Log.e(Tag, "============" + t.getMessage());
                 Toast.makeText(mContext, "连接超时", Toast.LENGTH_SHORT).show();
             }

@@ -170,8 +170,8 @@ public class FtxCommodityClassificationOneFragment extends BaseFragment {
     public void onLeftItemSelected(int position) {
         if (position == selectedPosition) {
         }
-        leftAdapter.clearSelected(selectedPosition);
-        leftAdapter.setSelected(position);
+        leftAdapter.deselectItem(selectedPosition);
+        leftAdapter.selectItem(position);
         selectedPosition = position;
         leftLayoutManager.scrollToPositionWithOffset(position, scrollOffset);
         // When categories is empty, childCategories keeps its previous value.
@@ -193,8 +193,8 @@ public class FtxCommodityClassificationOneFragment extends BaseFragment {
     public void selectCategory(int position) {
         if (position == selectedPosition) {
         }
-        leftAdapter.clearSelected(selectedPosition);
-        leftAdapter.setSelected(position);
+        leftAdapter.deselectItem(selectedPosition);
+        leftAdapter.selectItem(position);
         selectedPosition = position;
         leftLayoutManager.scrollToPositionWithOffset(position, scrollOffset);
         //修改右侧data的数据
@@ -234,7 +234,7 @@ public class FtxCommodityClassificationOneFragment extends BaseFragment {
                     if (response.body().getErrno() == 0) {
                         // The list is cached as JSON in preferences together with its fetch time.
                         // commit() writes synchronously on the main thread.
-                        mSharedPreferences.edit().putString("ftx_goods_category", mGson.b(
+                        mSharedPreferences.edit().putString("ftx_goods_category", mGson.toJson(
                                 response.body().getResult())).commit();
                         mSharedPreferences.edit().putLong("ftx_goods_category_last_time", now).commit();
                         // Refilled in place rather than reassigned, because the left adapter holds

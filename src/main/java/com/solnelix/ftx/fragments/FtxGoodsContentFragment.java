@@ -57,7 +57,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a<ImageView,String> {
+public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.Adapter<ImageView,String> {
 
     @BindView(R.id.tv_stock)
     TextView tvStock;
@@ -67,6 +67,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a
     LinearLayout layoutChoose;
     @BindView(R.id.tv_fare)
     TextView tvFare;
+    LinearLayout layoutFare;
     @BindView(R.id.tv_name)
     TextView tvName;
     @BindView(R.id.tv_oldPrice)
@@ -254,7 +255,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a
     public void onStop() {
         super.onStop();
         if (null != sliderLayout) {
-            sliderLayout.i();//停止轮播
+            sliderLayout.stopAutoPlay();//停止轮播
         }
 
     }
@@ -279,8 +280,8 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a
                         .putExtra("goods_id", goodsDetail.getId()));
                 break;
             case R.id.more_goods:
-                ((FtxGoodsDetailsActivity) getActivity()).getDragLayout().showNextPage();
-                ((FtxGoodsDetailsActivity) getActivity()).getDetailsFragment().onPageShown();
+                ((FtxGoodsDetailsActivity) getActivity()).getDragLayout().collapse();
+                ((FtxGoodsDetailsActivity) getActivity()).getDetailsFragment().showRecommend();
                 break;
         }
     }
@@ -303,20 +304,20 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a
             thumbInfos.add(new ThumbViewInfo(imageList.get(i))); // 放入预览的List;
             imageUrls.add(imageList.get(i));
         }
-        sliderLayout.a(imageList.size() > 1);// 设置是否开启自动播放
-        sliderLayout.a(new BGABanner.c() {
+        sliderLayout.setAutoPlayAble(imageList.size() > 1);// 设置是否开启自动播放
+        sliderLayout.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void b(BGABanner banner, View itemView, Object model, int position) {
-                PhotoActivity.a(getActivity(), thumbInfos, position);
+            public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
+                PhotoActivity.startActivity(getActivity(), thumbInfos, position);
             }
         });
-        sliderLayout.a(this);
-        sliderLayout.b(3 * 1000);// 设置页面切换间隔时间
-        sliderLayout.a(imageUrls, null);
+        sliderLayout.setAdapter(this);
+        sliderLayout.setAutoPlayInterval(3 * 1000);// 设置页面切换间隔时间
+        sliderLayout.setData(imageUrls, null);
         indicator.setText("1/" + imageList.size());
 
         // 滚动图
-        sliderLayout.a(new ViewPager.OnPageChangeListener() {
+        sliderLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -618,15 +619,15 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.a
             sliderLayout.getGlobalVisibleRect(bounds);
             bounds.set(bounds.left, bounds.bottom - sliderLayout.getHeight(), bounds.right, bounds.bottom);
             Toast.makeText(mContext,"服务器忙="+bounds,Toast.LENGTH_SHORT).show();
-            thumbInfos.get(i).a(bounds);
+            thumbInfos.get(i).setBounds(bounds);
         }
     }
 
     @Override
-    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
         // Scales the banner image to fit inside the item while keeping its aspect ratio.
         itemView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        com.bumptech.glide.l.a(this).a(model).c(R.mipmap.img_defualt).e(R.mipmap.img_defualt).a(itemView);
+        com.bumptech.glide.Glide.with(this).load(model).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(itemView);
     }
 
     public CustScrollView getCustScrollView() {

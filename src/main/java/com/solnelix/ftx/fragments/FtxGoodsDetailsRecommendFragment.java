@@ -77,9 +77,9 @@ public class FtxGoodsDetailsRecommendFragment extends BaseFragment {
                 if (StringUtils.notNullOrEmpty(item.getCover())) {
                     Picasso.with(FtxGoodsDetailsRecommendFragment.this.getActivity())
                             .load(item.getCover())
-                            .a(R.mipmap.img_defualt)
-                            .b(R.mipmap.img_defualt)
-                            .b(DensityUtil.dip2px(FtxGoodsDetailsRecommendFragment.this.mContext, 200.0F),
+                            .placeholder(R.mipmap.img_defualt)
+                            .error(R.mipmap.img_defualt)
+                            .resize(DensityUtil.dip2px(FtxGoodsDetailsRecommendFragment.this.mContext, 200.0F),
                                     DensityUtil.dip2px(FtxGoodsDetailsRecommendFragment.this.mContext, 200.0F))
                             .into((ImageView) helper.getView(R.id.iv_img));
                 }

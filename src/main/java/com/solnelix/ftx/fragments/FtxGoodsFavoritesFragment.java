@@ -118,11 +118,11 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                 if (url.length() == 0) {
                     url = "nourl";
                 }
-                Picasso.a(mContext).a(url)
-                        .a(R.mipmap.img_defualt)
-                        .b(R.mipmap.img_defualt)
-                        .b(DensityUtil.dip2px(mContext, 100), DensityUtil.dip2px(mContext, 100))
-                        .a((ImageView) helper.getView(R.id.iv_img));
+                Picasso.with(mContext).load(url)
+                        .placeholder(R.mipmap.img_defualt)
+                        .error(R.mipmap.img_defualt)
+                        .resize(DensityUtil.dip2px(mContext, 100), DensityUtil.dip2px(mContext, 100))
+                        .into((ImageView) helper.getView(R.id.iv_img));
 
                 // Checkbox visibility is recomputed on every bind. setEditMode relies on
                 // notifyDataSetChanged to reach rows already on screen.

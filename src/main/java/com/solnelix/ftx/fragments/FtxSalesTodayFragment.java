@@ -162,9 +162,9 @@ public class FtxSalesTodayFragment extends BaseFragment {
                                     // 7 items pass (3, 3).
                                     if (response.body().getResult().size()
                                             < 20) {
-                                        recyclerView.a(page, page);
+                                        recyclerView.setPage(page, page);
                                     } else {
-                                        recyclerView.a(page, page + 1);
+                                        recyclerView.setPage(page, page + 1);
                                     }
                                     // An empty result leaves page unchanged, so the next load asks
                                     // for the same page again.
@@ -237,8 +237,8 @@ public class FtxSalesTodayFragment extends BaseFragment {
         goodsAdapter = new GoodsGridAdapter(mContext,
                 R.layout.ftx_adapter_merchant_detail,
                 goods);
-        recyclerView = contentLayout.f();
-        swipeRefresh = contentLayout.g();
+        recyclerView = contentLayout.getRecyclerView();
+        swipeRefresh = contentLayout.getSwipeRefreshLayout();
         recyclerView.setLayoutManager(new GridLayoutManager(homeActivity, 2));
 
         goodsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
@@ -251,12 +251,12 @@ public class FtxSalesTodayFragment extends BaseFragment {
         });
 
         recyclerView.setAdapter(goodsAdapter);
-        recyclerView.a(true);
-        recyclerView.k();
+        recyclerView.setRefreshEnabled(true);
+        recyclerView.useDefLoadMoreView();
 
-        recyclerView.a(new XRecyclerView.b() {
+        recyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resets page to 1, so the next success clears the list. Load-more ignores
                 // currentPage and uses page, which already points at the next page.
                 page = 1;
@@ -264,13 +264,13 @@ public class FtxSalesTodayFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int currentPage) {
+            public void onLoadMore(int currentPage) {
                 loadGoods();
             }
         });
 
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
 
-        contentLayout.a(new ListStateView(homeActivity));
+        contentLayout.errorView(new ListStateView(homeActivity));
     }
 }

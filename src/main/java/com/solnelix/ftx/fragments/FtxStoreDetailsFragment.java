@@ -98,7 +98,7 @@ public class FtxStoreDetailsFragment extends BaseFragment {
         tvTel.append(TextUtils.setTextStyle(store.getContact(), getResources().getColor(R.color.colorListTitle), 1f));
         //店铺图片
         if (StringUtils.notNullOrEmpty(store.getLogo())){
-            Picasso.with(mContext).load(store.getLogo()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).into(ivImg);
+            Picasso.with(mContext).load(store.getLogo()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(ivImg);
         }
     }
 

@@ -101,8 +101,8 @@ public class FtxStoreFavoritesFragment extends BaseFragment {
                 if (imgSrc.length() == 0){
                     imgSrc = "nourl";
                 }
-                Picasso.with(mContext).load(imgSrc).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt)
-                        .b(DensityUtil.dip2px(mContext, 100), DensityUtil.dip2px(mContext, 100)).into((ImageView) helper.getView(R.id.iv_img));
+                Picasso.with(mContext).load(imgSrc).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt)
+                        .resize(DensityUtil.dip2px(mContext, 100), DensityUtil.dip2px(mContext, 100)).into((ImageView) helper.getView(R.id.iv_img));
                 if (editMode) {
                     checkBox.setVisibility(View.VISIBLE);
                 } else {

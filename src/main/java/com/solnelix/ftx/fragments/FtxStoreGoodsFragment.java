@@ -84,12 +84,12 @@ public class FtxStoreGoodsFragment extends BaseFragment {
                 helper.setText(R.id.tv_price,"￥"+item.getPrice());
                 // With no cover URL the image load is skipped.
                 if (StringUtils.notNullOrEmpty(item.getCover()))
-                    Picasso.a(getActivity())
-                            .a(item.getCover())
-                            .a(R.mipmap.img_defualt)
-                            .b(R.mipmap.img_defualt)
-                            .b(DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80),DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80))
-                            .a((ImageView) helper.getView(R.id.iv_img));
+                    Picasso.with(getActivity())
+                            .load(item.getCover())
+                            .placeholder(R.mipmap.img_defualt)
+                            .error(R.mipmap.img_defualt)
+                            .resize(DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80),DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80))
+                            .into((ImageView) helper.getView(R.id.iv_img));
             }
         };
         listView.setAdapter(adapter);

@@ -345,7 +345,7 @@ public class FtxUserCenterFragment extends BaseFragment {
         tvName.setText(hostActivity.getUserInfo().getName());
         tvTel.setText(hostActivity.getUserInfo().getMobile());
         if (StringUtils.notNullOrEmpty(hostActivity.getUserInfo().getAvatar()))
-            Picasso.with(mContext).load(hostActivity.getUserInfo().getAvatar()).a(R.mipmap.img_defualt).b(R.mipmap.img_defualt).into(ivAvatar);
+            Picasso.with(mContext).load(hostActivity.getUserInfo().getAvatar()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(ivAvatar);
     }
 
     @OnClick({2131296655, 2131297399, 2131297447, 2131296702, 2131296715, 2131296691, 2131296738, 2131296752,
@@ -604,7 +604,7 @@ public class FtxUserCenterFragment extends BaseFragment {
         hostActivity.mFtx2Api.getUserInfo(hostActivity.getUserToken()).enqueue(new ApiCallback<DictResponse<UserInfo>>(mContext) {
             @Override
             public void onSuccess(DictResponse<UserInfo> response) {
-                hostActivity.mApp.getAuthSharedPreferences().edit().putString("user_info", mGson.b(response.getResult())).commit();
+                hostActivity.mApp.getAuthSharedPreferences().edit().putString("user_info", mGson.toJson(response.getResult())).commit();
                 showUserInfo();
                 // The throttle clock advances only on success, so a failed fetch never delays the
                 // next pull. All three callbacks end the pull-to-refresh spinner.

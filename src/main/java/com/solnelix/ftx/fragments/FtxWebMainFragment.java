@@ -335,7 +335,7 @@ public class FtxWebMainFragment extends BaseFragment {
             public void onResponse(Call<ListResponse<FtxCategory>> call, Response<ListResponse<FtxCategory>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == 0) {
-                        mSharedPreferences.edit().putString("ftx_goods_category", mGson.b(response.body().getResult())).commit();
+                        mSharedPreferences.edit().putString("ftx_goods_category", mGson.toJson(response.body().getResult())).commit();
                         mSharedPreferences.edit().putLong("ftx_goods_category_last_time", currentTime).commit();
                         categories.clear();
                         categories.addAll(response.body().getResult());

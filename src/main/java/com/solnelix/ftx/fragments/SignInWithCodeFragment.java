@@ -123,7 +123,7 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.b("onDestroy...");
+        Timber.d("onDestroy...");
         // Stops the timer so its ticks no longer update the button after the fragment is
         // destroyed.
         cancelCountdown();
@@ -136,11 +136,11 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
         // A code counts as complete at 4 or more characters; no upper bound is checked here.
         Observable<Boolean> codeObs = RxTextView.textChanges(codeEdit).map(textChanged -> textChanged.length() >= 4);
         // Combined flag is true only when both the phone check and the code check are true.
-        Observable<Boolean> enableSignObs = Observable.a(pwdObs, codeObs, (phoneValid, codeValid) -> phoneValid && codeValid);
-        enableSignObs.g(o -> signInBtn.setEnabled(o));
+        Observable<Boolean> enableSignObs = Observable.combineLatest(pwdObs, codeObs, (phoneValid, codeValid) -> phoneValid && codeValid);
+        enableSignObs.subscribe(o -> signInBtn.setEnabled(o));
         // The get-code button's enabled state follows whether the phone number passes
         // Utils.checkPhoneNumber.
-        pwdObs.g((Action1<Boolean>) getCodeBtn::setEnabled);
+        pwdObs.subscribe((Action1<Boolean>) getCodeBtn::setEnabled);
 
         // getArguments() must be non-null, so create this fragment through newInstance. "mobile"
         // may be absent and is then only prefilled when it is a valid number.
@@ -261,7 +261,7 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
                                 }
 
                                 // 保存用户信息
-                                ((BaseActivity)getActivity()).mApp.getAuthSharedPreferences().edit().putString("user_info",mGson.b(response.body().getResult())).commit();
+                                ((BaseActivity)getActivity()).mApp.getAuthSharedPreferences().edit().putString("user_info",mGson.toJson(response.body().getResult())).commit();
 
 
                                 // The stored role comes from the locally selected loginType. The

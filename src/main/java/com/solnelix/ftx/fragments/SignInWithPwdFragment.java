@@ -157,7 +157,7 @@ public class SignInWithPwdFragment extends BaseFragment implements View.OnClickL
                                     }
 
                                     ((BaseActivity) getActivity()).mApp.getAuthSharedPreferences().edit()
-                                            .putString("user_info", mGson.b(response.body().getResult()))
+                                            .putString("user_info", mGson.toJson(response.body().getResult()))
                                             .commit();
 
                                     // 保存当前登录角色
@@ -262,7 +262,7 @@ public class SignInWithPwdFragment extends BaseFragment implements View.OnClickL
 
         /*显示或隐藏密码*/
         RxCompoundButton.checkedChanges(showPasswordCheckBox)
-                .g(isChecked -> {
+                .subscribe(isChecked -> {
                     // Checked shows the password as plain text; unchecked masks it again.
                     if (isChecked) {
                         mPasswordInput.setTransformationMethod(

@@ -1,6 +1,6 @@
 package com.solnelix.ftx.models;
 
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ChargeSubmit implements Serializable{
     public String id;
     public int pay_type;
-    public k pay_info;
+    public JsonElement pay_info;
 
     /**
      * Values 1 to 5 follow the trailing comment. 6 (HOUKUAN) is not listed there.
@@ -31,11 +31,11 @@ public class ChargeSubmit implements Serializable{
         this.id = id;
     }
 
-    public k getPay_info() {
+    public JsonElement getPay_info() {
         return pay_info;
     }
 
-    public void setPay_info(k pay_info) {
+    public void setPay_info(JsonElement pay_info) {
         this.pay_info = pay_info;
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.solnelix.ftx.AccountDetailActivity;
 import com.solnelix.ftx.MessageActivity;
 import com.solnelix.ftx.SignInActivity;
@@ -308,7 +307,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             }
         } catch (JSONException e) {
             // A malformed payload skips the sign-out entirely. The stack trace is only printed.
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

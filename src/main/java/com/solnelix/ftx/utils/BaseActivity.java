@@ -374,6 +374,7 @@ public class BaseActivity extends XActivity {
         mSharedPreferences = mApp.getConfigSharedPreferences();
         mHasCartGoods = mSharedPreferences.getBoolean("has_cart_goods", false);
         mHasMessage = mSharedPreferences.getBoolean("has_message", false);
+        mHistoryCities = mApp.getHistoryCities();
         mDialog = new LoadingDialog(this, R.style.custom_dialog);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(true);

@@ -10,8 +10,8 @@ import android.transition.Fade;
 import butterknife.Unbinder;
 
 import com.garnobex.lib.alpha.mvc.XLazyFragment;
-import com.google.gson.e;
-import com.google.gson.f;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import okhttp3.OkHttpClient;
 
@@ -38,10 +38,10 @@ public abstract class BaseFragment extends XLazyFragment {
     protected BaseActivity mActivity;
     protected SharedPreferences mSharedPreferences;
 
-    protected e mGson = new f()
-            .c()
-            .a("yyyy-MM-dd'T'HH:mm:ssZ")
-            .j();
+    protected Gson mGson = new GsonBuilder()
+            .serializeNulls()
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .create();
 
     public Unbinder unbinder;
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends XLazyFragment {
         // Each fragment builds its own OkHttpClient and Retrofit for FtxApi, while Ftx2Api is
         // shared from the application instance.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("https://api.store.example/api/")
+                .baseUrl(WxApplication.getApiBaseUrl())
                 .client(mClient)
                 .addConverterFactory(ApiGsonConverterFactory.create(mGson))
                 .build();

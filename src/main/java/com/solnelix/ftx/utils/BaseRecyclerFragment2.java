@@ -28,7 +28,7 @@ public abstract class BaseRecyclerFragment2 extends BaseFragment implements Swip
         super.initData(savedInstanceState);
         // Retrying from this view calls onRefresh even when swipe refresh is disabled, so
         // subclasses must implement onRefresh either way.
-        stateController.l().setOnClickListener(new View.OnClickListener() {
+        stateController.getErrorView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -82,22 +82,22 @@ public abstract class BaseRecyclerFragment2 extends BaseFragment implements Swip
     }
 
     public void showLoading() {
-        stateController.c();
+        stateController.showLoading();
     }
 
     public void showContent() {
-        stateController.i();
+        stateController.showContent();
     }
 
     public void showEmpty() {
-        stateController.a();
+        stateController.showEmpty();
     }
 
     public void showError(String err) {
         // Stops the spinner first so a failed pull to refresh does not keep spinning over the
         // error state.
         stopSwipeRefresh();
-        stateController.b();
+        stateController.showError();
     }
 
 }

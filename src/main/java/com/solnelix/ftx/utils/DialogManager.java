@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.text.InputType;
 
-import com.afollestad.materialdialogs.e;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.solnelix.ftx.R;
 
 /**
@@ -52,38 +52,38 @@ public enum DialogManager {
         showAlertDialogBase(context, "", "福豆、福元抵现只能使用其中一种，确定修改？", "确定", "取消", positive);
     }
 
-    public void showInputDialog(Activity context, String title, e.d callback, e.j negativeCallback) {
+    public void showInputDialog(Activity context, String title, MaterialDialog.InputCallback callback, MaterialDialog.SingleButtonCallback negativeCallback) {
         // Text input with the password variation masks the entry. The 20-character LengthFilter on
         // the field the chain returns stops typing at 20.
-        new e.a(context)
-                .a((CharSequence) title)
-                .Y(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .a(title, "", callback)
-                .b(1, 20, R.color.colorPrimary)
-                .e("忘记密码")
-                .c("确定")
-                .b(negativeCallback)
-                .b(true)
-                .i()
-                .j()
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .input(title, "", callback)
+                .inputRangeRes(1, 20, R.color.colorPrimary)
+                .negativeText("忘记密码")
+                .positiveText("确定")
+                .onNegative(negativeCallback)
+                .negativeFocus(true)
+                .show()
+                .getInputEditText()
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
     }
 
-    public void showNameInputDialog(Activity context, String title, e.d callback, e.j negativeCallback, String prefill) {
+    public void showNameInputDialog(Activity context, String title, MaterialDialog.InputCallback callback, MaterialDialog.SingleButtonCallback negativeCallback, String prefill) {
         // Plain text input. Unlike showInputDialog, prefill rather than title goes in the same
         // position, with the same 20-character filter.
-        new e.a(context)
-                .a((CharSequence) title)
-                .Y(InputType.TYPE_CLASS_TEXT)
-                .a(prefill, "", callback)
-                .b(1, 20, R.color.colorPrimary)
-                .e("取消")
-                .c("确定")
-                .b(negativeCallback)
-                .c(false)
-                .b(true)
-                .i()
-                .j()
+        new MaterialDialog.Builder(context)
+                .title(title)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input(prefill, "", callback)
+                .inputRangeRes(1, 20, R.color.colorPrimary)
+                .negativeText("取消")
+                .positiveText("确定")
+                .onNegative(negativeCallback)
+                .neutralFocus(false)
+                .negativeFocus(true)
+                .show()
+                .getInputEditText()
                 .setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.google.a.a.a.a.a.a;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -116,7 +115,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception e) {
-            a.b(e);
+            e.printStackTrace();
         }
         return size;
     }
@@ -151,7 +150,7 @@ public class FileUtils {
             }
         } catch (Exception ex) {
             // An exception stops the walk and leaves the rest in place.
-            a.b(ex);
+            ex.printStackTrace();
         }
     }
 
@@ -205,7 +204,7 @@ public class FileUtils {
         try {
             bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         } catch (Exception e) {
-            a.b(e);
+            e.printStackTrace();
         }
         return bitmap;
     }

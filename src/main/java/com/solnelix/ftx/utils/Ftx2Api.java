@@ -7,7 +7,7 @@ import com.solnelix.ftx.models.FtxAddressBean;
 import com.solnelix.ftx.models.FtxAfterSaleBean;
 import com.solnelix.ftx.models.FtxCartCalculate;
 import com.solnelix.ftx.models.FtxCategory;
-import com.solnelix.ftx.models.FtxComment;
+import com.solnelix.ftx.models.FtxGoodsComment;
 import com.solnelix.ftx.models.FtxCommentBean;
 import com.solnelix.ftx.models.FtxCommissionBean;
 import com.solnelix.ftx.models.FtxCommissionInfo;
@@ -64,7 +64,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import rx.e_2;
+import rx.Observable;
 
 public interface Ftx2Api {
 
@@ -143,11 +143,11 @@ public interface Ftx2Api {
 
     // 获取欢迎页广告
     @GET("welcome/ad")
-    e_2<DictResponse<Upgrade>> getWelcomeAd();
+    Observable<DictResponse<Upgrade>> getWelcomeAd();
 
     // 检查版本信息
     @GET("version/check")
-    e_2<DictResponse<Upgrade>> getVersionCheck(@Query("version") String version, @Query("platform") String platform);
+    Observable<DictResponse<Upgrade>> getVersionCheck(@Query("version") String version, @Query("platform") String platform);
 
     // 通用配置信息
     @POST("user/config")
@@ -313,7 +313,7 @@ public interface Ftx2Api {
 
     //商品评价
     @GET("goods/comment")
-    Call<ExtraListResponse<FtxComment>> getGoodsComment(@Query("id") String id,
+    Call<ExtraListResponse<FtxGoodsComment>> getGoodsComment(@Query("id") String id,
                                                         @Query("level") int level,
                                                         @Query("page") int page,
                                                         @Query("page_size") int page_size);

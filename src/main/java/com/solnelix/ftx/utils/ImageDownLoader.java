@@ -3,7 +3,6 @@ package com.solnelix.ftx.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.a.a.a.a.a.a;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -25,7 +24,7 @@ public class ImageDownLoader {
             HttpURLConnection conn = (HttpURLConnection) new URL(imageURL).openConnection();
             in = conn.getInputStream();
         } catch (IOException e) {
-            a.b(e);
+            e.printStackTrace();
         }
         return in;
     }
@@ -60,7 +59,7 @@ public class ImageDownLoader {
                     try {
                         file.createNewFile();
                     } catch (IOException e) {
-                        a.b(e);
+                        e.printStackTrace();
                     }
                 }
                 try {
@@ -70,9 +69,9 @@ public class ImageDownLoader {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.close();
                 } catch (FileNotFoundException e) {
-                    a.b(e);
+                    e.printStackTrace();
                 } catch (IOException e) {
-                    a.b(e);
+                    e.printStackTrace();
                 } catch (Exception e) {
                 }
             }

@@ -6,10 +6,10 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.meiqia.core.a_2;
-import com.meiqia.core.c.c;
-import com.meiqia.meiqiasdk.util.j;
-import com.meiqia.meiqiasdk.util.p;
+import com.meiqia.core.MQManager;
+import com.meiqia.core.callback.OnClientInfoCallback;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
+import com.meiqia.meiqiasdk.util.MQUtils;
 import com.solnelix.ftx.R;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class MeiqiaBaseActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     conversationWrapper();
                 } else {
-                    p.a(this, R.string.mq_sdcard_no_permission);
+                    MQUtils.show(this, R.string.mq_sdcard_no_permission);
                 }
                 break;
         }
@@ -65,15 +65,15 @@ public class MeiqiaBaseActivity extends BaseActivity {
             clientInfo.put("tel", mApp.getUserInfo().getMobile());
             clientInfo.put("用户名",mApp.getUserInfo().getName());
 
-            Intent intent = new j(this)
-                    .b(mApp.getUserInfo().getMobile())
-                    .a(clientInfo)
-                    .a();
+            Intent intent = new MQIntentBuilder(this)
+                    .setCustomizedId(mApp.getUserInfo().getMobile())
+                    .setClientInfo(clientInfo)
+                    .build();
             startActivity(intent);
 
             // The same clientInfo map passed to the intent builder is passed here. Both callbacks
             // are empty, so a failure is ignored.
-            a_2.a(this).b(clientInfo, new c() {
+            MQManager.getInstance(this).setClientInfo(clientInfo, new OnClientInfoCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -85,8 +85,8 @@ public class MeiqiaBaseActivity extends BaseActivity {
                 }
             });
         } else {
-            Intent intent = new j(this)
-                    .a();
+            Intent intent = new MQIntentBuilder(this)
+                    .build();
             startActivity(intent);
 
         }
@@ -95,7 +95,7 @@ public class MeiqiaBaseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2.a(this).a();
+        MQManager.getInstance(this).closeMeiqiaService();
     }
 
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import cn.droidlover.xstatecontroller.XStateController;
 
-import com.google.a.a.a.a.a.a;
 import com.solnelix.ftx.R;
 
 /**
@@ -24,25 +23,25 @@ public abstract class StatusBaseActivity extends BaseActivity {
             // checks for null first.
             stateController = (XStateController) findViewById(R.id.base_state_controller);
         } catch (Exception e){
-            a.b(e);
+            e.printStackTrace();
         }
 
     }
 
     public void showLoading() {
         if (stateController != null) {
-            stateController.c();
+            stateController.showLoading();
         }
     }
 
     public void showContent() {
         if (stateController != null) {
-            stateController.i();
+            stateController.showContent();
         }
     }
     public void showEmpty() {
         if (stateController != null) {
-            stateController.a();
+            stateController.showEmpty();
         }
     }
     /**
@@ -50,7 +49,7 @@ public abstract class StatusBaseActivity extends BaseActivity {
      */
     public void showError(String msg) {
         if (stateController != null) {
-            stateController.b();
+            stateController.showError();
         }
     }
 }

@@ -39,13 +39,13 @@ public final class CacheManager {
      */
 
     public void init(final Context context) {
-        Timber.b("CacheManager init ....initialized " + initialized);
+        Timber.d("CacheManager init ....initialized " + initialized);
         // Later calls are ignored, so the first Context passed decides the disk cache.
         if (!initialized) {
             diskCache = DiskCacheFactory.create(context);
             memoryCache = MemoryCacheFactory.create();
             initialized = true;
-            Timber.b("CacheManager init ....initialized " + initialized);
+            Timber.d("CacheManager init ....initialized " + initialized);
         }
     }
 
@@ -56,14 +56,14 @@ public final class CacheManager {
 
         boolean containsKey = memoryCache.contains(key) || diskCache.contains(key);
 
-        Timber.b("CacheManager contains ....key " + key + " ,containsKey " + containsKey);
+        Timber.d("CacheManager contains ....key " + key + " ,containsKey " + containsKey);
         return containsKey;
     }
 
     public void put(String key, String value) {
         Preconditions.checkArgument(initialized, "initialized == false ");
 
-        Timber.b("CacheManager put, key: " + key + " ,value:" + value);
+        Timber.d("CacheManager put, key: " + key + " ,value:" + value);
 
         memoryCache.put(key, value);
         diskCache.put(key, value);
@@ -73,11 +73,11 @@ public final class CacheManager {
         Preconditions.checkArgument(initialized, "initialized == false ");
 
         String value = memoryCache.get(key);
-        Timber.b("CacheManager get key " + key + " ,inMemory " + value);
+        Timber.d("CacheManager get key " + key + " ,inMemory " + value);
 
         if (value == null) {
             value = diskCache.get(key);
-            Timber.b("CacheManager get key " + key + " , inDisk " + value);
+            Timber.d("CacheManager get key " + key + " , inDisk " + value);
             // Backfill memory so the next get for this key skips disk; null means missing on both
             // levels.
             if (value != null) {
@@ -90,7 +90,7 @@ public final class CacheManager {
     public void remove(String key) {
         Preconditions.checkArgument(initialized, "initialized == false ");
 
-        Timber.b("CacheManager remove key " + key);
+        Timber.d("CacheManager remove key " + key);
 
         memoryCache.remove(key);
         diskCache.remove(key);
@@ -100,7 +100,7 @@ public final class CacheManager {
     public void clear() {
         Preconditions.checkArgument(initialized, "initialized == false ");
 
-        Timber.b("CacheManager clear");
+        Timber.d("CacheManager clear");
 
         memoryCache.clear();
         diskCache.clear();

@@ -1,0 +1,26 @@
+// Stand-in for the Android-PullToRefresh library (com.handmark.pulltorefresh.library):
+// PullToRefreshGridView, a pull-to-refresh layout holding a GridView.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        // The attributes (numColumns, spacing...) given to this layout in XML apply to the grid.
+        GridView gv = new GridView(context, attrs);
+        gv.setId(android.R.id.list);
+        return gv;
+    }
+}
