@@ -73,9 +73,17 @@ class ShopApi {
         });
         s.route("group/category", r -> ok(Store.copy(arr(st.seed, "group_category"))));
         s.route("group/list", r -> {
-            String c = r.s("category_id");
+            String c = r.s("category_id");  // "0" (the app's 全部 entry) means every group category
             return page(goodsViews(st, Store.filter(onSale(st), g -> !str(g, "group_category_id").isEmpty()
-                    && (c.isEmpty() || c.equals(str(g, "group_category_id"))))), r, 10);
+                    && (c.isEmpty() || c.equals("0") || c.equals(str(g, "group_category_id"))))), r, 10);
+        });
+        s.route("city/list", r -> {
+            String kw = r.s("keyword");
+            JsonArray out = new JsonArray();
+            for (JsonElement p : arr(st.seed, "provinces"))
+                for (JsonElement c : arr(p.getAsJsonObject(), "city"))
+                    if (str(c.getAsJsonObject(), "name").contains(kw)) out.add(Store.pick(c.getAsJsonObject(), "id", "name"));
+            return ok(out);
         });
         s.route("speciality/province", r -> {
             JsonArray out = new JsonArray();
@@ -200,7 +208,8 @@ class ShopApi {
         s.route("user/unapplication", r -> {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : st.orders) {
+            for (int k = st.orders.size() - 1; k >= 0; k--) { // newest first, as the order list
+                JsonObject o = st.orders.get(k);
                 if (!str(o, "uid").equals(str(u, "uid")) || o.has("deleted") || !afterSaleAllowed(o)) continue;
                 for (JsonElement e : arr(o, "goods")) {
                     JsonObject g = e.getAsJsonObject();
@@ -517,6 +526,7 @@ class ShopApi {
             v.add("attr", Store.specAttr(spec));
             v.addProperty("goods_type", intv(c, "goods_type"));
             v.addProperty("pay_assemble", intv(c, "pay_assemble"));
+            v.addProperty("is_valid", intv(g, "list_type") == 1 ? 0 : 1); // in the cart 1 marks a line no longer on sale
             v.addProperty("fu_num", money(num(g, "max_fu")));
             v.addProperty("point_num", money(num(g, "max_point")));
             group.getAsJsonArray("goods").add(v);
@@ -801,6 +811,7 @@ class ShopApi {
         gl.addProperty("goods_id", str(pkg, "id"));
         gl.addProperty("order_goods_id", st.nextId());
         gl.addProperty("name", str(o, "shop_name") + money(num(pkg, "amount")) + "元");
+        gl.addProperty("cover", ""); // a top-up package has no picture
         gl.addProperty("price", money(price));
         gl.addProperty("quantity", 1);
         gl.add("attr", new JsonArray());
@@ -816,6 +827,8 @@ class ShopApi {
         o.addProperty("pay_type", payType);
         o.addProperty("pay_type_text", payTypeText(payType));
         double due = settle(st, u, o, fu, point, false);
+        gl.addProperty("fu_num", money(num(o, "fu_amount")));
+        gl.addProperty("point_num", money(num(o, "point_amount")));
         st.orders.add(o);
         return submitAnswer(java.util.Collections.singletonList(o), due, payType);
     }

@@ -67,6 +67,8 @@ class StoreApi {
                 v.addProperty("name", str(v, "goods_name"));
                 v.addProperty("cover", str(v, "goods_cover"));
                 v.add("service_replay", Store.copy(arr(sv, "replay")));
+                // the seller's screens show the buyer's request text as service_note
+                v.addProperty("service_note", str(sv, "note"));
                 out.add(v);
             }
             return page(out, r, 10);
@@ -75,7 +77,8 @@ class StoreApi {
             JsonObject sv = ownService(st, r);
             int ss = intv(sv, "status");
             if (ss != 2 && ss != 4) throw new ApiError(ERR_STATE, "当前状态不能备注");
-            sv.addProperty("service_note", r.need("note", "备注"));
+            // a seller's note joins the replies (service_replay) that the remark screen lists
+            arr(sv, "replay").add(r.need("note", "备注"));
             return ok();
         });
         s.route("store/servicestatus", r -> {

@@ -53,6 +53,13 @@ class UserApi {
         });
         s.route("user/reset_passwd", r -> resetPassword(st, r));
         s.route("user/info", r -> ok(userInfo(r.user())));
+        s.route("user/update", r -> {
+            JsonObject u = r.user();
+            if (r.p.containsKey("name")) r.need("name", "昵称");
+            // only the fields sent change
+            for (String k : new String[]{"name", "gender", "email", "avatar"}) if (r.p.containsKey(k)) u.addProperty(k, r.s(k));
+            return ok();
+        });
         s.route("user/checkpassword", r -> {
             Store.checkPayPassword(r.user(), r.s("password"));
             JsonObject o = ok();
@@ -133,6 +140,20 @@ class UserApi {
                 out.add(m);
             }
             return page(out, r, 10);
+        });
+        s.route("message/markAsRead", r -> {
+            JsonObject u = r.user();
+            JsonObject m = find(st.messages, "id", r.s("id"));
+            if (m == null || !(str(m, "uid").isEmpty() || str(m, "uid").equals(str(u, "uid"))))
+                throw new ApiError(ERR_PARAM, "消息不存在");
+            if (str(m, "uid").isEmpty()) {
+                // a message to everyone is read per user
+                if (!m.has("read_by")) m.add("read_by", new JsonArray());
+                m.getAsJsonArray("read_by").add(str(u, "uid"));
+            } else {
+                m.addProperty("is_read", 2);
+            }
+            return list(new ArrayList<>());
         });
         s.route("message/getUnreadCount", r -> {
             int[] n = new int[4];
@@ -218,10 +239,17 @@ class UserApi {
             JsonObject c = new JsonObject();
             c.addProperty("id", st.nextId());
             c.addProperty("pay_type", r.i("pay_type", 2));
-            c.addProperty("pay_info", payInfo(str(c, "id"), amount, intv(c, "pay_type")).getAsString());
+            c.add("pay_info", payInfo(str(c, "id"), amount, intv(c, "pay_type")));
             c.addProperty("uid", str(u, "uid"));
             c.addProperty("amount", amount);
             c.addProperty("status", Store.UNPAID);
+            if (intv(c, "pay_type") == 6) { // paid from the 货款 at once
+                Store.checkPayPassword(u, r.s("pay_passwd"));
+                if (Store.wealth(u, Store.LOAD) < amount) throw new ApiError(ERR_STATE, "货款余额不足");
+                st.addWealth(u, Store.LOAD, -amount, "货款充值余额");
+                st.addWealth(u, Store.BALANCE, amount, "货款充值余额");
+                c.addProperty("status", Store.PAID);
+            }
             st.charges.add(c);
             return ok(Store.pick(c, "id", "pay_type", "pay_info"));
         });
@@ -246,7 +274,6 @@ class UserApi {
                     if (intv(c, "list_type") != 2) continue;
                     balance += num(c, "value");
                     c.addProperty("balance", Store.money(balance));
-                    c.addProperty("in_out", "1");
                     c.addProperty("list_type", "4");
                     out.add(0, c);
                 } else if (lt == 0 || intv(c, "list_type") == lt) out.add(0, c);
@@ -260,7 +287,8 @@ class UserApi {
             int tt = r.i("time_type", 0);
             long from = tt >= 1 && tt <= 4 ? Store.nowSec() - spans[tt] : 0;
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : st.orders) {
+            for (int k = st.orders.size() - 1; k >= 0; k--) { // newest first
+                JsonObject o = st.orders.get(k);
                 JsonObject buyer = find(st.users, "uid", str(o, "uid"));
                 if (buyer == null || !str(buyer, "dist_parent").equals(str(u, "uid")) || intv(o, "time") < from) continue;
                 if (intv(o, "status") == Store.UNPAID) continue;
@@ -272,18 +300,29 @@ class UserApi {
             }
             return page(out, r, 20);
         });
+        s.route("dist/bind", r -> {
+            // host: the invitation code of the reseller whose channel the user joins
+            JsonObject u = r.user();
+            JsonObject host = find(st.users, "invitation", r.need("host", "分销商邀请码"));
+            if (host == null || !(hasType(host, 1) || hasType(host, 99))) throw new ApiError(ERR_PARAM, "分销商不存在");
+            if (str(host, "uid").equals(str(u, "uid"))) throw new ApiError(ERR_PARAM, "不能绑定自己");
+            String parent = str(u, "dist_parent");
+            if (!parent.isEmpty() && !parent.equals(str(host, "uid"))) throw new ApiError(ERR_STATE, "您已绑定其他分销商");
+            u.addProperty("dist_parent", str(host, "uid"));
+            return ok();
+        });
         s.route("dist/sub", r -> {
             JsonObject u = r.user();
             String parent = r.s("user_id").isEmpty() ? str(u, "uid") : r.s("user_id");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : st.users) {
                 if (!str(c, "dist_parent").equals(parent)) continue;
-                double sales = 0;
+                int sales = 0; // pieces bought in paid orders
                 for (JsonObject o : st.orders)
-                    if (str(o, "uid").equals(str(c, "uid")) && intv(o, "status") != Store.UNPAID) sales += num(o, "total_price");
+                    if (str(o, "uid").equals(str(c, "uid")) && intv(o, "status") != Store.UNPAID) sales += intv(o, "count");
                 JsonObject v = Store.pick(c, "uid", "name", "avatar", "mobile");
                 v.addProperty("id", str(c, "uid"));
-                v.addProperty("sales", Store.money(sales));
+                v.addProperty("sales", sales);
                 out.add(v);
             }
             return page(out, r, 20);
@@ -534,8 +573,9 @@ class UserApi {
             if (src.has("price")) v.addProperty("price", Store.money(num(src, "price")));
             if (src.has("old_price")) v.addProperty("old_price", Store.money(num(src, "old_price")));
             if (intv(f, "type") == 2) v.addProperty("sales", ShopApi.shopSales(st, str(src, "id")));
+            if (intv(f, "type") == 2) v.addProperty("count", Store.filter(ShopApi.onSale(st), g -> str(g, "shop_id").equals(str(src, "id"))).size());
         }
-        v.addProperty("is_valid", src != null && (intv(f, "type") == 2 || intv(src, "list_type") == 1) ? 1 : 0);
+        v.addProperty("is_valid", src != null && (intv(f, "type") == 2 || intv(src, "list_type") == 1) ? 0 : 1); // 1 marks a favourite no longer on sale
         return v;
     }
 
@@ -544,7 +584,12 @@ class UserApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject m : st.messages) {
             String uid = str(m, "uid");
-            if (uid.isEmpty() || uid.equals(str(u, "uid"))) out.add(m);
+            if (uid.equals(str(u, "uid"))) out.add(m);
+            if (!uid.isEmpty()) continue;
+            JsonObject v = Store.copy(m);
+            v.remove("read_by");
+            if (m.has("read_by") && m.getAsJsonArray("read_by").contains(u.get("uid"))) v.addProperty("is_read", 2);
+            out.add(v);
         }
         return out;
     }
@@ -580,6 +625,13 @@ class UserApi {
             wx.addProperty("sign", "stub");
             return wx;
         }
+        if (payType == 5) {
+            // the Brinetec payment plugin takes its request as JSON text naming the merchant's order
+            JsonObject req = new JsonObject();
+            req.addProperty("MerchOrderId", orderId);
+            req.addProperty("Amount", Store.money(amount));
+            return new com.google.gson.JsonPrimitive(req.toString());
+        }
         return new com.google.gson.JsonPrimitive("order_id=" + orderId + "&amount=" + Store.money(amount) + "&pay_type=" + payType);
     }
 
@@ -611,10 +663,11 @@ class UserApi {
         return round2((num(order, "total_price") - num(order, "ship_fee")) * num(st.seed, "dist_rate"));
     }
 
-    /** Commission records of a reseller, from the orders of the users below: 1 awaiting, 2 arrived, 3 failed. */
+    /** Commission records of a reseller, newest first, from the orders of the users below: 1 awaiting, 2 arrived, 3 failed. */
     private static List<JsonObject> commissions(Store st, JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : st.orders) {
+        for (int k = st.orders.size() - 1; k >= 0; k--) {
+            JsonObject o = st.orders.get(k);
             JsonObject buyer = find(st.users, "uid", str(o, "uid"));
             int s = intv(o, "status");
             if (buyer == null || !str(buyer, "dist_parent").equals(str(u, "uid")) || s == Store.UNPAID) continue;
@@ -624,6 +677,7 @@ class UserApi {
             c.addProperty("list_type", String.valueOf(lt));
             c.addProperty("type", "1");
             c.addProperty("type_desc", "订单" + str(o, "order_sn") + "佣金");
+            c.addProperty("in_out", "1"); // commissions are income
             c.addProperty("value", Store.money(commission(st, o)));
             c.addProperty("time", Store.timeText(lt == 2 && intv(o, "sign_time") > 0 ? intv(o, "sign_time") : intv(o, "time")));
             c.addProperty("fail_msg", lt == 3 ? "订单已退款" : "");

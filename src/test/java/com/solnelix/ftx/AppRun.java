@@ -40,8 +40,10 @@ public final class AppRun {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("ftx.api.url", server.getBaseUrl());
         }
+        // Robolectric sandboxes of other graphics modes hold their own copy of this class and
+        // server, so the setting follows whichever one asks last.
+        System.setProperty("ftx.api.url", server.getBaseUrl());
         return server;
     }
 
@@ -90,10 +92,25 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        enableClicks();
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
         T activity = controller.setup().get();
         settle(1500);
         return activity;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task on the main looper turns them back on; a test that
+     * ended before that task ran would leave clicks off for the next one.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The activity that this one started last, launched in turn; null when it started none. */

@@ -195,6 +195,8 @@ public class FtxCommodityClassificationOneActivity extends BaseActivity {
                         // Refills in place so every holder of topCategories sees the new entries.
                         topCategories.clear();
                         topCategories.addAll(response.body().getResult());
+                        leftAdapter.notifyDataSetChanged();
+                        selectFirstCategory();
                     } else
                         Toast.makeText(mAppContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                 } else

@@ -737,7 +737,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         FtxGoodsBean bean=new FtxGoodsBean();
         FtxStoreBean ftxStoreBean=new FtxStoreBean();
         bean.setName(goods.getName());
-        bean.setPrice(goods.getName());
+        bean.setPrice(goods.getPrice());
         bean.setQuantity(quantity);
         bean.setCover(goods.getCover());
         bean.setId(cartId);

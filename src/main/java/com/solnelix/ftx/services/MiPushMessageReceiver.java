@@ -185,8 +185,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_SHIP://用户发货通知
-                    i = new Intent(context, FtxMyOrderActivity.class);
-                    i.putExtra("zhuangtai", "3");
+                    i.setClass(context, FtxMyOrderActivity.class);
+                    i.putExtra("status", "3");
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_MERCHANT_RECEIPT://商家已收货
@@ -194,7 +194,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_RECEIPT://用户已收货
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     // ordinal() follows the declaration order of Wealth.TYPE. Reordering that enum
                     // changes which account detail opens.
                     i.putExtra("treasureType",Wealth.TYPE.FUBI.ordinal());
@@ -202,61 +202,61 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_MERCHANT_COMMENT://商家评论
-                    i = new Intent(context,FtxStoreDetailsActivity.class);
+                    i.setClass(context, FtxStoreDetailsActivity.class);
                     i.putExtra("selectItem",1);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_MERCHANT_SERVICE://商家客服
-                    context.startActivity(new Intent(context,FtxAfterSaleManagementActivity.class));
+                    context.startActivity(i.setClass(context, FtxAfterSaleManagementActivity.class));
                     break;
                 case PUSH_TYPE_USER_SERVICE_REJECT://商家拒绝售后通知
-                    i = new Intent(context,FtxCustomerServiceActivity.class);
+                    i.setClass(context, FtxCustomerServiceActivity.class);
                     i.putExtra("zhuangtai", "0");
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_SERVICE://商家售后
-                    i = new Intent(context,FtxCustomerServiceActivity.class);
+                    i.setClass(context, FtxCustomerServiceActivity.class);
                     i.putExtra("zhuangtai","0");
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_INTEGRAL://积分交易成功
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.POINT.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_INTEGRAL_RETURE://退积分
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.POINT.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_FUDO://绒豆到账
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.FUDOU.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_FUDO_RETURE://退绒豆
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.FUDOU.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_BALANCE://余额变更
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.BALANCE.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_BALANCE_RETURN://退余额
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.BALANCE.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);
                     break;
                 case PUSH_TYPE_USER_DISTRIBUTION://用户到账
-                    i = new Intent(context,AccountDetailActivity.class);
+                    i.setClass(context, AccountDetailActivity.class);
                     i.putExtra("treasureType",Wealth.TYPE.FUBI.ordinal());
                     i.putExtra("balanceMoney",0);
                     context.startActivity(i);

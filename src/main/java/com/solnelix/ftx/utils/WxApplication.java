@@ -7,6 +7,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnelix.ftx.models.Address;
 import com.solnelix.ftx.models.City;
 import com.solnelix.ftx.models.FtxAddressBean;
@@ -64,6 +66,8 @@ public class WxApplication extends Application {
         mFtxApi = retrofit.create(FtxApi.class);
         mFtx2Api = retrofit.create(Ftx2Api.class);
         mSharedPreferences = getConfigSharedPreferences();
+        // the picked-image lists (FtxImageSelectAdapter) show their thumbnails through the shared ImageLoader
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public SharedPreferences getConfigSharedPreferences() {

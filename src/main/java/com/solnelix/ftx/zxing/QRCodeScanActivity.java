@@ -134,7 +134,8 @@ public class QRCodeScanActivity extends BaseActivity {
         BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        // No CHARACTER_SET hint: the code's own ECI, else zxing's guess (ISO-8859-1 by the standard,
+        // UTF-8 when the bytes are valid UTF-8), names the encoding of its text.
         try {
             return new MultiFormatReader().decode(binaryBitmap, hints).getText();
         } catch (NotFoundException e) {

@@ -1,0 +1,129 @@
+package com.solnelix.ftx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solnelix.ftx.activitys.FtxAddressListActivity;
+import com.solnelix.ftx.activitys.FtxCartActivity;
+import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static com.solnelix.ftx.BuyingGoodsTest.app;
+import static com.solnelix.ftx.BuyingGoodsTest.cartLines;
+import static com.solnelix.ftx.BuyingGoodsTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart screen: totals from the stand-in, quantities, delete, going to check out. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyingCartTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        BuyingGoodsTest.enableClicks();
+    }
+
+    /** A buyer whose stand-in cart holds these goods (one each), on the cart screen. */
+    static Activity cartWith(String... goodsIds) throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        for (String id : goodsIds) app().mFtx2Api.postAddCart(app().getUserToken(), id, 1, "", 0, "", 0).execute();
+        return AppRun.launch(FtxCartActivity.class, null);
+    }
+
+    /** The goods row of the cart list that shows this name. */
+    static View row(Activity cart, String name) {
+        ViewGroup list = cart.findViewById(R.id.expandablelistview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (r.findViewById(R.id.tv_add) != null && name.equals(text(r, R.id.tv_name))) return r;
+        }
+        throw new AssertionError("no row " + name + " in " + AppRun.texts(cart));
+    }
+
+    /** The select-all box of the bottom bar (the list rows have boxes of the same id). */
+    static void selectAll(Activity cart) {
+        ((View) cart.findViewById(R.id.tv_enter).getParent()).findViewById(R.id.iv_cb).performClick();
+        AppRun.settle(1500);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString().trim();
+    }
+
+    @Test
+    public void checkingAndChangingQuantitiesShowsTheStandInsTotals() throws Exception {
+        Activity cart = cartWith("102", "201");
+        row(cart, "临安山核桃 500g").findViewById(R.id.iv_cb).performClick();
+        AppRun.settle(1500);
+        // 59.90 and shop 1's 8.00 fare, 5 福豆 and 10 福元 a piece
+        assertEquals("合计：￥67.9 + 5福豆 + 10福元", text(cart, R.id.tv_amount));
+        assertEquals("含运费：￥8.0", text(cart, R.id.tv_ship));
+
+        row(cart, "临安山核桃 500g").findViewById(R.id.tv_add).performClick();
+        AppRun.settle(1500);
+        assertEquals(2, cartLines().get(0).getQuantity());
+        // two pieces pass shop 1's free-shipping line of 99
+        assertEquals("合计：￥119.8 + 10福豆 + 20福元", text(cart, R.id.tv_amount));
+
+        selectAll(cart);
+        // both shops: 119.80 + 88.00 and shop 2's 10.00 fare
+        assertEquals("合计：￥217.8 + 18福豆 + 28福元", text(cart, R.id.tv_amount));
+    }
+
+    @Test
+    public void deletingInEditModeEmptiesTheStandInsCart() throws Exception {
+        Activity cart = cartWith("102", "201");
+        assertEquals(2, cartLines().size());
+        click(cart, R.id.titlebar_tv_right);
+        assertEquals("删除", text(cart, R.id.tv_enter));
+        selectAll(cart);
+        click(cart, R.id.tv_enter);
+        assertEquals(0, cartLines().size());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void checkingOutWithoutAnAddressPicksOneFirst() throws Exception {
+        Activity cart = cartWith("102");
+        app().mFtx2Api.PostAddressAdd(app().getUserToken(), "张三", "浙江省", "杭州市", "西湖区", "文三路1号",
+                "13900000000", 1, "", "", "", "").execute();
+        row(cart, "临安山核桃 500g").findViewById(R.id.iv_cb).performClick();
+        AppRun.settle(1500);
+        click(cart, R.id.tv_enter);
+
+        Intent pick = shadowOf(cart).getNextStartedActivity();
+        assertEquals(FtxAddressListActivity.class.getName(), pick.getComponent().getClassName());
+        Activity list = AppRun.launch(FtxAddressListActivity.class, pick);
+        ListView rows = list.findViewById(R.id.listView);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        assertTrue(list.isFinishing());
+        assertEquals(app().mFtx2Api.getAddressList(app().getUserToken()).execute().body().getResult().get(0).getSid(),
+                app().getUserAddress2().getSid());
+
+        shadowOf(cart).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        Intent confirm = shadowOf(cart).getNextStartedActivity();
+        assertEquals(FtxOrderConfimActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(1, ((List<?>) confirm.getBundleExtra("bundle").getSerializable("list")).size());
+    }
+}

@@ -1,0 +1,230 @@
+package com.solnelix.ftx;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.solnelix.ftx.activitys.FtxAddressEditActivity;
+import com.solnelix.ftx.activitys.FtxAddressListActivity;
+import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
+import com.solnelix.ftx.activitys.FtxPaymentResultActivity;
+import com.solnelix.ftx.models.FtxAddressBean;
+import com.solnelix.ftx.models.FtxOrdinaryOrder;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static com.solnelix.ftx.BuyingCartTest.text;
+import static com.solnelix.ftx.BuyingGoodsTest.app;
+import static com.solnelix.ftx.BuyingGoodsTest.cartLines;
+import static com.solnelix.ftx.BuyingGoodsTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Order confirmation (from the cart and from buy-now), paying through the unpaid stand-ins, the result screen, addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyingOrderTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        BuyingGoodsTest.enableClicks();
+    }
+
+    /** Gives the signed-in buyer a stand-in address and keeps it as the app's chosen one. */
+    static void withAddress() throws Exception {
+        app().mFtx2Api.PostAddressAdd(app().getUserToken(), "李四", "浙江省", "杭州市", "上城区", "解放路100号",
+                "13900000001", 1, "", "", "", "").execute();
+        List<FtxAddressBean> all = app().mFtx2Api.getAddressList(app().getUserToken()).execute().body().getResult();
+        app().setUserAddress2(all.get(all.size() - 1));
+    }
+
+    /** The confirmation screen the cart opens for all of its goods. */
+    static Activity confirmFromCart(String... goodsIds) throws Exception {
+        Activity cart = BuyingCartTest.cartWith(goodsIds);
+        withAddress();
+        BuyingCartTest.selectAll(cart);
+        click(cart, R.id.tv_enter);
+        return AppRun.follow(cart);
+    }
+
+    static FtxOrdinaryOrder newestOrder() throws Exception {
+        return app().mFtx2Api.getOrdinaryOrder(app().getUserToken(), 1, 0).execute().body().getResult().get(0);
+    }
+
+    static void enterPayPassword(String password) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_pwd)).setText(password);
+        d.findViewById(R.id.tv_enter).performClick();
+        AppRun.settle(2000);
+    }
+
+    @Test
+    public void submittingFromTheCartMakesAnUnpaidOrderOfTheCartsAmounts() throws Exception {
+        Activity confirm = confirmFromCart("102");
+        assertEquals(FtxOrderConfimActivity.class, confirm.getClass());
+        assertEquals("合计：￥67.9", text(confirm, R.id.tv_amount_b));
+        assertEquals("运费：￥8.0", text(confirm, R.id.tv_ship));
+        assertTrue(AppRun.texts(confirm).contains("收货人：李四"));
+
+        click(confirm, R.id.tv_enter);
+        enterPayPassword("123456");
+        // the goods' 5 福豆 and 10 福元 are used, the rest is left to Alipay
+        FtxOrdinaryOrder order = newestOrder();
+        assertEquals(1, order.getStatus());
+        assertEquals(67.9f, order.getTotal_price(), 0.001);
+        assertEquals(5f, order.getTotal_fu_num(), 0.001);
+        assertEquals(10f, order.getTotal_point_num(), 0.001);
+        assertEquals(0, cartLines().size());
+
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(2, pay.getIntExtra("pay_type", 0));
+        Activity payScreen = AppRun.launch(PayActivity.class, pay);
+        assertTrue(payScreen.isFinishing());
+        assertEquals(4000, shadowOf(payScreen).getResultIntent().getSerializableExtra("pay_result"));
+
+        shadowOf(confirm).receiveResult(pay, Activity.RESULT_OK, shadowOf(payScreen).getResultIntent());
+        Activity result = AppRun.follow(confirm);
+        assertEquals(FtxPaymentResultActivity.class, result.getClass());
+        assertTrue(AppRun.texts(result).toString(), AppRun.texts(result).contains("支付失败"));
+        assertEquals(1, newestOrder().getStatus());
+    }
+
+    @Test
+    public void theResultScreenShowsAnOrderPaidOutsideAsPaid() throws Exception {
+        Activity confirm = confirmFromCart("102");
+        click(confirm, R.id.tv_enter);
+        enterPayPassword("123456");
+        FtxOrdinaryOrder order = newestOrder();
+        assertTrue(AppRun.server().markOrderPaid(order.getId()));
+        Activity result = AppRun.launch(FtxPaymentResultActivity.class, new Intent(app(), FtxPaymentResultActivity.class)
+                .putExtra("ids", new ArrayList<>(Collections.singletonList(order.getId()))));
+        List<String> texts = AppRun.texts(result);
+        assertTrue(texts.toString(), texts.contains("支付成功") && texts.contains("订单编号:" + order.getOrder_sn()));
+    }
+
+    @Test
+    public void buyNowAddsTheGoodsAndConfirmsThatOneOrder() throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        withAddress();
+        // the link the goods detail screen follows for seckill goods
+        Intent link = new Intent("android.intent.category.ALLBEANS", Uri.parse("ftx2goods://102?goods_type=2"));
+        Activity goods = AppRun.launch(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class, link);
+        assertTrue(AppRun.texts(goods).toString(), AppRun.texts(goods).contains("临安山核桃 500g"));
+        click(goods, R.id.tv_add);
+        click(goods, R.id.tv_addCart);
+        ((View) BuyingGoodsTest.field(goods, "popupAddCartText")).performClick();
+        AppRun.settle(1500);
+        assertEquals(2, cartLines().get(0).getQuantity());
+
+        Activity confirm = AppRun.follow(goods);
+        assertEquals(com.solnelix.ftx.allbeanskill.FtxOrderConfimActivity.class, confirm.getClass());
+        List<String> texts = AppRun.texts(confirm);
+        assertTrue(texts.toString(), texts.contains("￥59.90") && texts.contains("×2") && texts.contains("商品总价：￥119.8"));
+        // the 福豆 the goods allow ask for the pay password
+        click(confirm, R.id.tv_enter);
+        enterPayPassword("123456");
+        FtxOrdinaryOrder order = newestOrder();
+        assertEquals(119.8f, order.getTotal_price(), 0.001);
+        assertEquals(2, order.getCount());
+        assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static FtxAddressBean standInAddress(String name) throws Exception {
+        for (FtxAddressBean a : app().mFtx2Api.getAddressList(app().getUserToken()).execute().body().getResult())
+            if (name.equals(a.getName())) return a;
+        return null;
+    }
+
+    /** The signed-in buyer with a stand-in address of this name, on the address list. */
+    static Activity listWith(String name) throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        app().mFtx2Api.PostAddressAdd(app().getUserToken(), name, "云南省", "昆明市", "五华区", "翠湖路2号",
+                "13900000002", 1, "", "", "", "").execute();
+        return AppRun.launch(FtxAddressListActivity.class, null);
+    }
+
+    /** The list row of this name as the screen's adapter binds it (the list may be longer than the window). */
+    static View row(Activity list, String name) {
+        ListView rows = list.findViewById(R.id.listView);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++)
+            if (name.equals(((FtxAddressBean) rows.getAdapter().getItem(i)).getName())) return rows.getAdapter().getView(i, null, rows);
+        throw new AssertionError("no address " + name);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addingAnAddressSavesItInTheStandIn() throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        Activity list = AppRun.launch(FtxAddressListActivity.class, null);
+        click(list, R.id.tv_add);
+        Activity edit = AppRun.follow(list);
+        assertEquals(FtxAddressEditActivity.class, edit.getClass());
+        type(edit, R.id.et_name, "王五");
+        type(edit, R.id.et_tel, "13900000003");
+        click(edit, R.id.et_addr);
+        ((View) BuyingGoodsTest.field(edit, "popupView")).findViewById(R.id.tv_enter).performClick();
+        type(edit, R.id.et_street, "龙井路8号");
+        click(edit, R.id.tv_enter);
+
+        assertEquals("地址添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        FtxAddressBean saved = standInAddress("王五");
+        assertEquals("13900000003", saved.getMobile());
+        assertEquals("龙井路8号", saved.getAddress());
+        // what the city picker showed
+        assertEquals(text(edit, R.id.et_addr), saved.getProvince() + " " + saved.getCity() + " " + saved.getArea());
+    }
+
+    @Test
+    public void editingAnAddressSavesTheChangeUnderTheSameId() throws Exception {
+        Activity list = listWith("赵六");
+        String sid = standInAddress("赵六").getSid();
+        row(list, "赵六").findViewById(R.id.layout_edit).performClick();
+        Activity edit = AppRun.follow(list);
+        assertEquals("云南省 昆明市 五华区", text(edit, R.id.et_addr));
+        type(edit, R.id.et_street, "翠湖路9号");
+        click(edit, R.id.titlebar_tv_right);
+
+        assertEquals("地址编辑成功", ShadowToast.getTextOfLatestToast());
+        FtxAddressBean after = standInAddress("赵六");
+        assertEquals(sid, after.getSid());
+        assertEquals("翠湖路9号", after.getAddress());
+        assertEquals("云南省", after.getProvince());
+    }
+
+    @Test
+    public void deletingAnAddressAsksThenRemovesIt() throws Exception {
+        Activity list = listWith("钱七");
+        row(list, "钱七").findViewById(R.id.layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_enter).performClick();
+        AppRun.settle(2000);
+        assertEquals("地址删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(standInAddress("钱七"));
+        assertEquals(app().mFtx2Api.getAddressList(app().getUserToken()).execute().body().getResult().size(),
+                ((ListView) list.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,127 @@
+package com.solnelix.ftx;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.solnelix.ftx.activitys.FtxCommodityClassificationTwoActivity;
+import com.solnelix.ftx.activitys.FtxHomeActivity;
+import com.solnelix.ftx.activitys.FtxWebActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's own jobs: its bottom tabs, and the links of its web page and of the web
+ * screen, which open the app's own screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesHomeTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppRun.server();
+    }
+
+    @Before
+    public void grantPermissions() {
+        // granted, so the home screen asks for none on start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheUserTabAsksASignedOutUserToSignIn() {
+        ActivityController<FtxHomeActivity> controller = Robolectric.buildActivity(FtxHomeActivity.class).setup();
+        FtxHomeActivity home = controller.get();
+        AppRun.settle(1500);
+        AHBottomNavigation tabs = (AHBottomNavigation) home.findViewById(R.id.bottom_navigation);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
+        tabs.getViewAtPosition(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        tabs.getViewAtPosition(3).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isMain", false));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(1, tabs.getCurrentItem());
+
+        // other screens come back to a tab through FtxHomeActivity.launch
+        controller.newIntent(new Intent(home, FtxHomeActivity.class).putExtra("returnInt", 2));
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void homePageLinksOpenTheAppsScreens() {
+        FtxHomeActivity home = AppRun.launch(FtxHomeActivity.class, null);
+        WebView web = (WebView) home.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "ftx2goods://101?goods_type=1"));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.solnelix.ftx.activitys.FtxGoodsDetailsActivity.class.getName(), target(next));
+
+        client.shouldOverrideUrlLoading(web, "ftx2rechargermb://1");
+        assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("isCash", false));
+
+        client.shouldOverrideUrlLoading(web, "ftx2category://1");
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FtxCommodityClassificationTwoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("食品", next.getStringExtra("name"));
+
+        client.shouldOverrideUrlLoading(web, "ftx2more://seckill");
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FtxWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+
+        client.shouldOverrideUrlLoading(web, "https://www.shop.example/news");
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(FtxWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://www.shop.example/news", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void webScreenOpensGoodsDetailLinksInTheGoodsScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtxWebActivity.class)
+                .putExtra("url", "https://www.shop.example/page");
+        Activity web = AppRun.launch(FtxWebActivity.class, intent);
+        WebView view = (WebView) web.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.shop.example/goods/detail?sid=101&goods_type=1"));
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals("ftx2goods://101?goods_type=1", next.getDataString());
+        assertEquals(com.solnelix.ftx.activitys.FtxGoodsDetailsActivity.class.getName(), target(next));
+
+        client.shouldOverrideUrlLoading(view, "https://www.shop.example/goods/detail?sid=102&goods_type=1&beat_seckill=1");
+        assertEquals(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class.getName(),
+                target(shadowOf(web).getNextStartedActivity()));
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.shop.example/about"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertEquals("https://www.shop.example/about", shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** The activity the system would start for an implicit intent. */
+    private static String target(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        return info == null ? null : info.activityInfo.name;
+    }
+}
