@@ -41,9 +41,15 @@ public class CatalogueCategoryTest {
     }
 
     @Test
-    public void categoryTabShowsTheChosenCategorysChildrenAndOpensTheirGoods() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // for the screenshot
+    public void categoryTabShowsTheChosenCategorysChildrenAndOpensTheirGoods() throws Exception {
         Activity home = AppRun.launch(FtxHomeActivity.class, null);
         assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).contains("零食"));
+        ((com.aurelhubert.ahbottomnavigation.AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getViewAtPosition(1).performClick();
+        AppRun.screenshot(home, "home_category_tab");
+        float normal = 14 * home.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(normal, ((TextView) find(home.getWindow().getDecorView(), "食品")).getTextSize(), 0.01f);
+        assertEquals(normal, ((TextView) find(home.getWindow().getDecorView(), "服饰")).getTextSize(), 0.01f);
         tap(home, "服饰");
         List<String> texts = AppRun.texts(home);
         assertTrue(texts.toString(), texts.contains("上衣"));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -95,6 +96,44 @@ public class MessagesHomeTest {
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(FtxWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://www.shop.example/news", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void homePageCheckShowsThePageOnlyWhenItCarriesTheConfiguredIndexText() throws Exception {
+        com.solnelix.ftx.utils.WxApplication app = (com.solnelix.ftx.utils.WxApplication) RuntimeEnvironment.getApplication();
+        String indexText = app.mFtx2Api.getVersionCheck("99.0", "android").toBlocking().first().getResult().getCheck_index_text();
+        app.setIndexText(indexText);
+        FtxHomeActivity home = AppRun.launch(FtxHomeActivity.class, null);
+        WebView web = (WebView) home.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, indexText);
+        assertEquals("javascript:window.local_obj.checkIndexText(document.getElementById('hide_page_title').value);",
+                shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("local_obj");
+        java.lang.reflect.Method check = bridge.getClass().getMethod("checkIndexText", String.class);
+        assertTrue(check.isAnnotationPresent(android.webkit.JavascriptInterface.class));
+        check.setAccessible(true);
+
+        callFromThePage(check, bridge, "别的页面");
+        assertEquals(View.GONE, web.getVisibility());
+        assertEquals("您的网络环境极有可能已被劫持!请检查您的网络设置!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        callFromThePage(check, bridge, indexText);
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    /** A page's bridge call arrives on a thread of its own; the main looper then runs what it posted. */
+    private static void callFromThePage(java.lang.reflect.Method method, Object bridge, String arg) throws Exception {
+        Exception[] failure = new Exception[1];
+        Thread page = new Thread(() -> {
+            try {
+                method.invoke(bridge, arg);
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+        });
+        page.start();
+        page.join();
+        if (failure[0] != null) throw failure[0];
+        AppRun.settle(100);
     }
 
     @Test

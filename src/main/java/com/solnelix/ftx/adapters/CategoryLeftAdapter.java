@@ -33,10 +33,10 @@ public class CategoryLeftAdapter extends BaseListAdapter<FtxCategory> {
 
         TextView textView = ((TextView) holder.getView(R.id.category_left_name));
         if (selectedStates.get(position)) {
-            textView.setTextSize(2.1311654E09F);
+            textView.setTextSize(14);
             textView.getPaint().setFakeBoldText(true);
         } else {
-            textView.setTextSize(2.1311654E09F);
+            textView.setTextSize(14);
             textView.getPaint().setFakeBoldText(false);
         }
         holder.setText(R.id.category_left_name, getData().get(position).getName());

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -197,7 +198,7 @@ public class FtxWebMainFragment extends BaseFragment {
                         super.onReceivedTitle(view, title);
                         pageTitle=title;
                         webview.setVisibility(View.VISIBLE);
-                        view.loadUrl("javascript:window.local_obj.getResource(document.getElementById('hide_page_title').value);");
+                        view.loadUrl("javascript:window.local_obj.checkIndexText(document.getElementById('hide_page_title').value);");
                     }
                 }
         );
@@ -318,13 +319,16 @@ public class FtxWebMainFragment extends BaseFragment {
 
     /*比较页面标题与预期首页标题，不一致时隐藏页面并提示网络可能被劫持*/
     private class JsBridge {
+        @JavascriptInterface
         public void checkIndexText(String indextext) {
-            if(homeActivity.mApp.getIndexText().equals(pageTitle)&&homeActivity.mApp.getIndexText().equals(indextext)){
-                webview.setVisibility(View.VISIBLE);
-            }else{
-                webview.setVisibility(View.GONE);
-                Toast.makeText(mContext,"您的网络环境极有可能已被劫持!请检查您的网络设置!",Toast.LENGTH_LONG).show();
-            }
+            homeActivity.runOnUiThread(() -> {
+                if(homeActivity.mApp.getIndexText().equals(pageTitle)&&homeActivity.mApp.getIndexText().equals(indextext)){
+                    webview.setVisibility(View.VISIBLE);
+                }else{
+                    webview.setVisibility(View.GONE);
+                    Toast.makeText(mContext,"您的网络环境极有可能已被劫持!请检查您的网络设置!",Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
