@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 public class MQIntentBuilder {
-    /** The SDK's chat screen; it is part of the Meiqia SDK, which is not in this build. */
+    /** The SDK's chat screen; here its stand-in, which says that chat is not available. */
     public static final String CONVERSATION_ACTIVITY = "com.meiqia.meiqiasdk.activity.MQConversationActivity";
     public static final String CUSTOMIZED_ID = "customizedId";
     public static final String CLIENT_INFO = "clientInfo";

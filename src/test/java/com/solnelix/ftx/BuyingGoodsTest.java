@@ -171,6 +171,23 @@ public class BuyingGoodsTest {
     }
 
     @Test
+    public void serviceOpensTheChatScreenWithTheSignedInUsersDetails() throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity guest = goods("101");
+        click(guest, R.id.layout_service);
+        // declared, so a device finds the screen
+        assertTrue(app().getPackageManager().resolveActivity(shadowOf(guest).peekNextStartedActivity(), 0) != null);
+        List<String> texts = AppRun.texts(AppRun.follow(guest));
+        assertEquals(Arrays.asList("在线客服暂不可用"), texts);
+
+        AppRun.signIn("13800000001", "123456", null);
+        Activity a = goods("101");
+        click(a, R.id.layout_service);
+        Activity chat = AppRun.follow(a);
+        assertEquals(Arrays.asList("在线客服暂不可用", "访客：13800000001", "用户名：小王", "电话：13800000001"), AppRun.texts(chat));
+    }
+
+    @Test
     public void moreGoodsShowsTheRecommendTabWhichOpensAGoods() throws Exception {
         Activity a = goods("101");
         click(a, R.id.more_goods);
