@@ -46,29 +46,29 @@ public class XStateController extends FrameLayout {
     }
 
     public void contentView(View view) {
-        contentView = replace(contentView, view);
+        contentView = replace(contentView, view, STATE_CONTENT);
     }
 
     public void loadingView(View view) {
-        loadingView = replace(loadingView, view);
+        loadingView = replace(loadingView, view, STATE_LOADING);
     }
 
     public void emptyView(View view) {
-        emptyView = replace(emptyView, view);
+        emptyView = replace(emptyView, view, STATE_EMPTY);
     }
 
     public void errorView(View view) {
-        errorView = replace(errorView, view);
+        errorView = replace(errorView, view, STATE_ERROR);
     }
 
-    private View replace(View old, View view) {
+    private View replace(View old, View view, int state) {
         if (old != null && old != view) {
             removeView(old);
         }
         if (view != null && view.getParent() != this) {
             addView(view);
         }
-        showState();
+        show(view, state);
         return view;
     }
 

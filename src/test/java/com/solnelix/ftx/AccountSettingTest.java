@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,6 +134,10 @@ public class AccountSettingTest {
         SettingActivity settings = openSettings("13800000001");
         ToggleButton push = settings.findViewById(R.id.push_switch);
         assertTrue(push.isChecked());
+        // the push and cache rows are titled beside the switch and the size
+        List<String> texts = AppRun.texts(settings);
+        assertEquals("消息推送", texts.get(texts.indexOf(push.getText().toString()) - 1));
+        assertEquals("清空缓存", texts.get(texts.indexOf(text(settings, R.id.cache_size_text)) - 1));
         push.performClick();
         assertFalse(settings.mSharedPreferences.getBoolean("push", true));
         settings.finish();

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.solnelix.ftx.activitys.FtxDistributionChannelActivity;
+import com.solnelix.ftx.activitys.FtxDistributorListActivity;
+import com.solnelix.ftx.activitys.FtxDistributorOrderActivity;
 import com.solnelix.ftx.activitys.FtxHomeActivity;
 import com.solnelix.ftx.activitys.FtxMyOrderActivity;
 import com.solnelix.ftx.feature.message.MessageEntryActivity;
@@ -39,7 +42,7 @@ public class MessagesUserCenterTest {
 
     @Test
     public void showsTheMembersDataAndWealth() {
-        FtxHomeActivity home = userTab();
+        FtxHomeActivity home = userTab("13800000001");
         List<String> texts = AppRun.texts(home);
         assertTrue(texts.toString(), texts.contains("小王") && texts.contains("13800000001"));
         for (Wealth w : wealth()) {
@@ -56,7 +59,7 @@ public class MessagesUserCenterTest {
 
     @Test
     public void menuEntriesOpenTheirScreens() {
-        FtxHomeActivity home = userTab();
+        FtxHomeActivity home = userTab("13800000001");
         click(home, R.id.layout_pay);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FtxMyOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -71,15 +74,28 @@ public class MessagesUserCenterTest {
         assertEquals(MessageEntryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void resellersDistributionRowsOpenTheirScreens() {
+        FtxHomeActivity home = userTab("13800000003");
+        int[] rows = {R.id.layout_distributor, R.id.layout_order_di, R.id.layout_channel, R.id.layout_all};
+        Class<?>[] screens = {FtxDistributorListActivity.class, FtxDistributorOrderActivity.class,
+                FtxDistributionChannelActivity.class, FtxMyOrderActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(home.findViewById(rows[i]).isShown());
+            click(home, rows[i]);
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
     /** Taps a view; the click bindings take one tap per frame, so the frame is let pass. */
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home for the seeded buyer, on the user tab. */
-    private static FtxHomeActivity userTab() {
-        AppRun.signIn("13800000001", "123456", null);
+    /** Home for a seeded user signed in as a member, on the user tab. */
+    private static FtxHomeActivity userTab(String mobile) {
+        AppRun.signIn(mobile, "123456", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         FtxHomeActivity home = AppRun.launch(FtxHomeActivity.class, null);

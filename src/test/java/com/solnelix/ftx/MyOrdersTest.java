@@ -93,6 +93,7 @@ public class MyOrdersTest {
         assertTrue(texts.toString(), texts.contains("买家已付款"));
         assertTrue(texts.toString(), texts.contains("收货人: 小王"));
         assertTrue(texts.toString(), texts.contains("临安山核桃 500g"));
+        assertEquals(View.GONE, detail.findViewById(R.id.fahuo).getVisibility()); // shipping is the store's
     }
 
     @Test
@@ -299,11 +300,7 @@ public class MyOrdersTest {
         String serviceId = sellerBean(seller, "尺寸不对").getId();
         assertEquals(0, app().mFtx2Api.postStoreCheckstatus(seller, serviceId, 5, "已超过退换期限").execute().body().getErrno());
 
-        Activity service = AppRun.launch(FtxCustomerServiceActivity.class, new Intent().putExtra("status", "0"));
-        click(service, R.id.rg_shouhouliebiao);
-        AppRun.settle(1500);
-        click(service, R.id.rg_bohui);
-        AppRun.settle(1500);
+        Activity service = services(R.id.rg_bohui);
         View row = row(list(service, R.id.customer_listview), id);
         assertEquals("售后要求: 尺寸不对", text(row, R.id.te_yaoqiu));
         assertEquals("平台审核: 已驳回", text(row, R.id.te_shenhe));
@@ -340,6 +337,13 @@ public class MyOrdersTest {
         assertEquals(3, back.getIntExtra("position", 0));
         assertTrue(((FtxAfterSaleBean) back.getSerializableExtra("afterSaleBean")).getService_replay().contains("已寄回维修"));
         assertTrue(sellerBean(seller, "不能开机").getService_replay().contains("已寄回维修"));
+
+        // the buyer reads the remark in the details of the request, which is being handled
+        buyer();
+        Activity service = services(R.id.rg_tongyi);
+        click(row(list(service, R.id.customer_listview), id), R.id.chakan_btn);
+        List<String> texts = AppRun.texts(AppRun.follow(service));
+        assertTrue(texts.toString(), texts.contains("处理结果:处理中") && texts.contains("已寄回维修"));
     }
 
     // ---- helpers ----
@@ -389,6 +393,16 @@ public class MyOrdersTest {
             }
         }
         throw new AssertionError("no after-sale request " + note);
+    }
+
+    /** The buyer's after-sale service list, on the given filter of its requests. */
+    private static Activity services(int filter) {
+        Activity service = AppRun.launch(FtxCustomerServiceActivity.class, new Intent().putExtra("status", "0"));
+        click(service, R.id.rg_shouhouliebiao);
+        AppRun.settle(1500);
+        click(service, filter);
+        AppRun.settle(1500);
+        return service;
     }
 
     /** The order detail screen as the order list opens it. */

@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,17 +34,21 @@ public class StartAppTest {
     @Test
     public void splashLandsOnHomeWithTheStandInsData() throws Exception {
         Activity splash = AppRun.launch(SplashActivity.class, null);
-        show(splash, "1-splash");
+        // the countdown ring draws its own 跳过, with no other text over it
+        assertEquals(android.view.View.VISIBLE, splash.findViewById(R.id.layout_ProgressBar).getVisibility());
+        List<String> texts = show(splash, "1-splash");
+        assertTrue(texts.toString(), texts.isEmpty());
         AppRun.advance(4100);
         Activity home = AppRun.follow(splash);
         assertNotNull("the splash screen opened no screen", home);
         assertEquals(FtxHomeActivity.class, home.getClass());
         AppRun.settle(2000);
-        List<String> texts = show(home, "2-home");
+        texts = show(home, "2-home");
         assertTrue(texts.toString(), texts.contains("首页"));
         // the category tab and the imported-goods tab show what the stand-in's seed holds
         assertTrue(texts.toString(), texts.contains("食品"));
         assertTrue(texts.toString(), texts.contains("云南野生松子 200g"));
+        assertFalse(texts.toString(), texts.contains("暂无数据"));
     }
 
     private static List<String> show(Activity activity, String name) throws Exception {

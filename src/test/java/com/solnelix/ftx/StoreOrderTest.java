@@ -98,6 +98,7 @@ public class StoreOrderTest {
         assertEquals(FtxMyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = AppRun.launch(FtxMyOrderDetailActivity.class, next);
 
+        assertTrue(detail.findViewById(R.id.fahuo).isShown());
         detail.findViewById(R.id.fahuo).performClick();
         ship(ShadowDialog.getLatestDialog(), 2, "ZT998877");
 

@@ -54,6 +54,8 @@ public class WealthAccountTest {
         assertEquals("我的福分", text(list, R.id.back_tittle_bar_middle_text));
         assertEquals(String.format("%.2f", fufen), text(list, R.id.my_balance_money));
         List<String> texts = AppRun.texts(list);
+        // the kind and its balance show above the records
+        assertEquals(texts.toString(), String.format("%.2f", fufen), texts.get(texts.indexOf("我的福分:") + 1));
         int row = texts.indexOf("福分兑换福豆");
         assertTrue(texts.toString(), row >= 0);
         assertEquals("-1.00", texts.get(row + 1));
