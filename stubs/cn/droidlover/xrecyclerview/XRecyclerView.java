@@ -1,6 +1,7 @@
 // Stand-in for XRecyclerView (cn.droidlover.xrecyclerview): a RecyclerView that pages. Scrolling to
 // the last item asks the listener for the next page while the page set by setPage is below the
-// total; the optional default load-more footer says whether more is coming.
+// total; the optional default load-more footer says whether more is coming. In an
+// XRecyclerContentLayout, a change of the list's items shows its empty view while it has none.
 package cn.droidlover.xrecyclerview;
 
 import android.content.Context;
@@ -14,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
+
+import cn.droidlover.xstatecontroller.XStateController;
 
 public class XRecyclerView extends RecyclerView {
 
@@ -124,6 +127,15 @@ public class XRecyclerView extends RecyclerView {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
+                    // in an XRecyclerContentLayout, the empty view shows while the list has no items
+                    ViewParent controller = getParent() == null ? null : getParent().getParent();
+                    if (controller instanceof XStateController) {
+                        if (adapter.getItemCount() == 0) {
+                            ((XStateController) controller).showEmpty();
+                        } else {
+                            ((XStateController) controller).showContent();
+                        }
+                    }
                 }
 
                 @Override

@@ -137,6 +137,20 @@ public class MessagesHomeTest {
     }
 
     @Test
+    public void importedTabSaysNoDataOnlyWhenItHasNoGoods() throws Exception {
+        // the stand-in's one imported goods, 201 of shop 2, taken off the shelf by its store
+        com.solnelix.ftx.utils.WxApplication app = (com.solnelix.ftx.utils.WxApplication) RuntimeEnvironment.getApplication();
+        String token = app.mFtx2Api.postUserSignin("13800000004", "123456", "1").execute().body().getResult().getToken();
+        assertEquals(0, app.mFtx2Api.getGoodsOffShelf(token, "201").execute().body().getErrno());
+        try {
+            FtxHomeActivity home = AppRun.launch(FtxHomeActivity.class, null);
+            assertTrue(AppRun.texts(home).toString(), AppRun.texts(home).contains("暂无数据"));
+        } finally {
+            assertEquals(0, app.mFtx2Api.getGoodsOnShelf(token, "201").execute().body().getErrno());
+        }
+    }
+
+    @Test
     public void webScreenOpensGoodsDetailLinksInTheGoodsScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FtxWebActivity.class)
                 .putExtra("url", "https://www.shop.example/page");
