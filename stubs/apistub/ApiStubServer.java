@@ -196,6 +196,14 @@ public class ApiStubServer {
                     body = f;
                     type = "application/octet-stream";
                 }
+            } else if (path.equals("goods/page")) {
+                String html;
+                synchronized (store) {
+                    html = ShopApi.goodsPage(store, r);
+                }
+                code = html == null ? 404 : 200;
+                body = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 Handler h = routes.get(path);
                 JsonObject answer;
@@ -237,7 +245,7 @@ public class ApiStubServer {
     }
 
     static JsonObject ok() {
-        return envelope(0, "");
+        return envelope(0, "操作成功");
     }
 
     static JsonObject ok(JsonElement result) {

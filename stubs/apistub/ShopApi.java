@@ -36,7 +36,7 @@ class ShopApi {
         s.route("category/list", r -> ok(Store.copy(arr(st.seed, "categories"))));
         s.route("goods/list", r -> page(goodsViews(st, goodsFilter(st, r)), r, 20));
         s.route("goods/getimportgoods", r -> page(goodsViews(st, Store.filter(onSale(st), g -> intv(g, "is_import") == 1)), r, 20));
-        s.route("goods/detail", r -> goodsDetail(st, r));
+        s.route("goods/detail", r -> goodsDetail(st, s, r));
         s.route("goods/comment", r -> {
             JsonObject g = st.goodsById(r.s("id"));
             if (g == null) throw new ApiError(ERR_PARAM, "商品不存在");
@@ -74,8 +74,10 @@ class ShopApi {
         s.route("group/category", r -> ok(Store.copy(arr(st.seed, "group_category"))));
         s.route("group/list", r -> {
             String c = r.s("category_id");  // "0" (the app's 全部 entry) means every group category
-            return page(goodsViews(st, Store.filter(onSale(st), g -> !str(g, "group_category_id").isEmpty()
-                    && (c.isEmpty() || c.equals("0") || c.equals(str(g, "group_category_id"))))), r, 10);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : onSale(st))
+                if (g.has("group") && (c.isEmpty() || c.equals("0") || c.equals(str(g, "group_category_id")))) out.add(goodsView(listed(g, 3)));
+            return page(out, r, 10);
         });
         s.route("city/list", r -> {
             String kw = r.s("keyword");
@@ -310,9 +312,21 @@ class ShopApi {
         return out;
     }
 
-    private static JsonObject goodsDetail(Store st, Req r) {
-        JsonObject g = st.goodsById(r.s("id"));
-        if (g == null) throw new ApiError(ERR_PARAM, "商品不存在");
+    /** The goods as the seckill (goods_type 2) or group-buy (3) list has it, with that list's price and stock; null when not in it. */
+    static JsonObject listed(JsonObject g, int type) {
+        String list = type == 2 ? "seckill" : type == 3 ? "group" : "";
+        if (!g.has(list)) return null;
+        JsonObject c = Store.copy(g);
+        for (Map.Entry<String, JsonElement> e : g.getAsJsonObject(list).entrySet()) c.add(e.getKey(), e.getValue());
+        c.addProperty("goods_type", type);
+        return c;
+    }
+
+    private static JsonObject goodsDetail(Store st, ApiStubServer s, Req r) {
+        JsonObject found = st.goodsById(r.s("id"));
+        if (found == null) throw new ApiError(ERR_PARAM, "商品不存在");
+        JsonObject asked = listed(found, r.i("goods_type", 0));
+        JsonObject g = asked == null ? found : asked;
         JsonObject v = goodsView(g);
         for (String k : new String[]{"album", "attr", "spec"}) v.add(k, Store.copy(arr(g, k)));
         JsonObject sh = st.shop(str(g, "shop_id"));
@@ -331,16 +345,36 @@ class ShopApi {
         v.addProperty("sale_quantity", intv(g, "sales"));
         v.addProperty("sales_str", "已售" + intv(g, "sales") + "件");
         v.addProperty("countdown", 0);
-        v.addProperty("beat_seckill", 0);
+        v.addProperty("beat_seckill", g.has("seckill") ? 1 : 0);
         v.addProperty("stocks", String.valueOf(intv(g, "stocks")));
         v.addProperty("is_favorite", fav == null ? "0" : "1");
         v.addProperty("fubei_share_goods", money(num(g, "price") * num(st.seed, "dist_rate")));
         v.addProperty("fubei_fans1", money(num(g, "price") * num(st.seed, "dist_rate")));
         v.addProperty("share_text", str(g, "name"));
-        v.addProperty("share_url", "goods/detail?id=" + str(g, "id"));
-        v.addProperty("detail_url", str(g, "detail_url"));
-        v.addProperty("property_url", str(g, "property_url"));
+        v.addProperty("share_url", s.getBaseUrl() + "goods/page?id=" + str(g, "id"));
+        v.addProperty("detail_url", str(v, "share_url"));
+        v.addProperty("property_url", str(v, "share_url") + "&part=property");
         return ok(v);
+    }
+
+    /** A goods' 详情 page (part "property": its 参数 page) as small HTML made from the seed; null for no such goods. */
+    static String goodsPage(Store st, Req r) {
+        JsonObject g = st.goodsById(r.s("id"));
+        if (g == null) return null;
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + str(g, "name") + "</title></head><body>");
+        if (r.s("part").equals("property")) {
+            b.append("<table><tr><th>店铺</th><td>").append(str(st.shop(str(g, "shop_id")), "name")).append("</td></tr>");
+            for (JsonElement e : arr(g, "attr")) {
+                List<String> values = new ArrayList<>();
+                for (JsonElement x : arr(e.getAsJsonObject(), "value")) values.add(x.getAsString());
+                b.append("<tr><th>").append(str(e.getAsJsonObject(), "key")).append("</th><td>").append(String.join("、", values)).append("</td></tr>");
+            }
+            b.append("</table>");
+        } else {
+            b.append("<h3>").append(str(g, "name")).append("</h3><p>").append(str(g, "intro")).append("</p><img src=\"").append(str(g, "cover")).append("\">");
+            for (JsonElement e : arr(g, "album")) b.append("<img src=\"").append(e.getAsString()).append("\">");
+        }
+        return b.append("</body></html>").toString();
     }
 
     static int shopSales(Store st, String shopId) {
@@ -706,6 +740,7 @@ class ShopApi {
         boolean useBalance = r.i("use_balance", 0) == 1;
         if (r.d("fu_amount") > 0 || r.d("point_amount") > 0 || useBalance) Store.checkPayPassword(u, r.s("pay_password"));
         Calc c = calculate(st, u, lines, r.d("fu_amount"), r.d("point_amount"));
+        UserApi.checkPaySms(st, u, r, c.total, c.fu + c.point);
         double fuLeft = c.fu, pointLeft = c.point, due = 0;
         List<JsonObject> made = new ArrayList<>();
         for (Map.Entry<String, double[]> e : c.shops.entrySet()) {
@@ -805,6 +840,7 @@ class ShopApi {
         if (fu > 0 || point > 0) Store.checkPayPassword(u, r.s("pay_password"));
         if (fu > Store.wealth(u, Store.FUDOU)) throw new ApiError(ERR_STATE, "福豆不足");
         if (point > Store.wealth(u, Store.POINT)) throw new ApiError(ERR_STATE, "福元不足");
+        UserApi.checkPaySms(st, u, r, price, fu + point);
         JsonObject o = newOrder(st, u, "", 2);
         o.addProperty("shop_name", intv(pkg, "type") == 2 ? "话费充值" : intv(pkg, "type") == 3 ? "油卡充值" : "Q币充值");
         JsonObject gl = new JsonObject();

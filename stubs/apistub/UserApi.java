@@ -61,9 +61,10 @@ class UserApi {
             return ok();
         });
         s.route("user/checkpassword", r -> {
-            Store.checkPayPassword(r.user(), r.s("password"));
+            JsonObject u = r.user();
+            Store.checkPayPassword(u, r.s("password"));
             JsonObject o = ok();
-            o.addProperty("is_pay_pv_sms", 0);
+            o.addProperty("is_pay_pv_sms", intv(u, "is_pay_pv_sms"));
             return o;
         });
         s.route("user/setpasswd", r -> {
@@ -378,6 +379,11 @@ class UserApi {
     static void checkCode(Store st, String mobile, String code) {
         if (code.isEmpty() || !code.equals(st.smsCodes.get(mobile))) throw new ApiError(4, "验证码错误");
         st.smsCodes.remove(mobile);
+    }
+
+    /** A user who confirms by SMS (is_pay_pv_sms) sends the code of their phone when 福豆/福元 pay the whole amount. */
+    static void checkPaySms(Store st, JsonObject u, Req r, double total, double wealth) {
+        if (intv(u, "is_pay_pv_sms") == 1 && wealth > 0 && round2(total - wealth) <= 0) checkCode(st, str(u, "mobile"), r.s("captcha"));
     }
 
     private static String password(String p) {

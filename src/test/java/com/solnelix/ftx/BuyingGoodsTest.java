@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.solnelix.ftx.activitys.FtxPictruePreviewActivity;
 import com.solnelix.ftx.models.FtxFavoriteBean;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.models.FtxGoodsBean;
+import com.solnelix.ftx.models.FtxGoodsDetail;
 import com.solnelix.ftx.models.FtxStoreBean;
 import com.solnelix.ftx.utils.WxApplication;
 import com.solnelix.ftx.view.FlexLayout;
@@ -181,6 +183,27 @@ public class BuyingGoodsTest {
         assertEquals("明前龙井 250g", ((FtxGoods) grid.getAdapter().getItem(0)).getName());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals("101", shadowOf(a).getNextStartedActivity().getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void aSeckillGoodsOpenedFromANormalListLandsOnTheSeckillDetail() throws Exception {
+        Activity a = goods("103");
+        assertTrue(a.isFinishing());
+        Activity seckill = AppRun.follow(a);
+        assertEquals(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class, seckill.getClass());
+        // the seckill's own all-福豆 price
+        String price = app().mFtx2Api.getGoodsDetail("103", null, 2).execute().body().getResult().getMax_fu();
+        assertTrue(AppRun.texts(seckill).toString(), AppRun.texts(seckill).contains("全福豆兑换价：" + price));
+    }
+
+    @Test
+    public void theDetailsTabLoadsTheGoodsPageThatTheStandInServes() throws Exception {
+        Activity a = goods("101");
+        Fragment tab = field(field(a, "detailsFragment"), "detailsFragment");
+        String url = shadowOf((WebView) tab.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        FtxGoodsDetail goods = app().mFtx2Api.getGoodsDetail("101", null, 0).execute().body().getResult();
+        assertTrue(page, page.contains(goods.getName()) && page.contains(goods.getIntro()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solnelix.ftx.activitys.FtxCartActivity;
@@ -14,6 +15,7 @@ import com.solnelix.ftx.activitys.FtxHomeActivity;
 import com.solnelix.ftx.activitys.FtxSpecialGoodsListActivity;
 import com.solnelix.ftx.fragments.FtxSalesTodayFragment;
 import com.solnelix.ftx.models.City;
+import com.solnelix.ftx.utils.Utils;
 import com.solnelix.ftx.utils.WxApplication;
 
 import org.junit.BeforeClass;
@@ -67,7 +69,7 @@ public class CatalogueListsTest {
     }
 
     @Test
-    public void groupBuyListFiltersByTheChosenGroupAndOpensGoodsAsGroupBuy() {
+    public void groupBuyListFiltersByTheChosenGroupAndOpensGoodsAsGroupBuy() throws Exception {
         Activity groups = AppRun.launch(FtxGroupBuyListActivity.class, null);
         List<String> texts = AppRun.texts(groups);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("全部", "家乡味道", "品质生活", "明前龙井 250g", "扎染T恤")));
@@ -79,6 +81,12 @@ public class CatalogueListsTest {
         Intent next = shadowOf(groups).getNextStartedActivity();
         assertEquals("202", next.getStringExtra("goods_id"));
         assertEquals(3, next.getIntExtra("goods_type", 0));
+        // the detail shows the group-buy branch with the group-buy list's price
+        String price = ((WxApplication) RuntimeEnvironment.getApplication()).mFtx2Api.getGroupList("2", 1, 10).execute()
+                .body().getResult().stream().filter(g -> g.getId().equals("202")).findFirst().get().getPrice();
+        Activity detail = AppRun.launch(FtxGoodsDetailsActivity.class, next);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_groupBuy).getVisibility());
+        assertEquals("￥" + Utils.getRoundBigDecimal(price), ((TextView) detail.findViewById(R.id.tv_price_g)).getText().toString());
     }
 
     @Test

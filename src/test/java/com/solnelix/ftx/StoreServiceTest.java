@@ -57,6 +57,7 @@ public class StoreServiceTest {
 
         assertEquals("同意", text(row, R.id.tv_agree));
         click(row, R.id.tv_agree);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, stored(token, id).getStatus());
         assertEquals("确认收货", text(request(list, id), R.id.tv_finish));
         click(request(list, id), R.id.tv_finish);
@@ -105,6 +106,7 @@ public class StoreServiceTest {
         Activity remark = AppRun.launch(FtxReMartActivity.class, open);
         ((EditText) remark.findViewById(R.id.editText)).setText("已联系快递理赔");
         click(remark, R.id.tv_send);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[已联系快递理赔]", stored(token, id).getService_replay().toString());
 
         Activity again = AppRun.launch(FtxAfterSaleManagementActivity.class, null);

@@ -80,6 +80,28 @@ public class WealthRechargeTest {
     }
 
     @Test
+    public void aUserWhoConfirmsBySmsGetsTheCodeDialogAndAWrongCodeIsRefused() throws Exception {
+        AppRun.signIn("13800000003", "123456", null);
+        float before = wealth(Wealth.TYPE.POINT);
+        Activity confirm = AppRun.launch(FtxRechargeOrderConfimForFuyuanActivity.class, new Intent(app(),
+                FtxRechargeOrderConfimForFuyuanActivity.class).putExtra("rechargeId", "501").putExtra("rechargeTel", "13800000003"));
+        enterPayPassword("123456");
+        Dialog sms = ShadowDialog.getLatestDialog();
+        assertEquals("手机号码：13800000003", ((TextView) sms.findViewById(R.id.tv_tel)).getText().toString());
+        String code = AppRun.server().lastSmsCode("13800000003");
+        ((EditText) sms.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.tv_enter).performClick();
+        AppRun.settle(1500);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, wealth(Wealth.TYPE.POINT), 0.001);
+        ((EditText) sms.findViewById(R.id.et_code)).setText(code);
+        sms.findViewById(R.id.tv_enter).performClick();
+        AppRun.settle(1500);
+        assertTrue(confirm.isFinishing());
+        assertEquals(before - 49f, wealth(Wealth.TYPE.POINT), 0.001);
+    }
+
+    @Test
     public void cashOilCardTopUpStoresAnUnpaidOrderThatThePaymentStandInLeavesUnpaid() throws Exception {
         AppRun.signIn("13800000001", "123456", null);
         // the home page's web view adds isCash to the "rmb" links
