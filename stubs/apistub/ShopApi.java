@@ -314,10 +314,10 @@ class ShopApi {
 
     /** The goods as the seckill (goods_type 2) or group-buy (3) list has it, with that list's price and stock; null when not in it. */
     static JsonObject listed(JsonObject g, int type) {
-        String list = type == 2 ? "seckill" : type == 3 ? "group" : "";
-        if (!g.has(list)) return null;
+        JsonObject entry = Store.listEntry(g, type);
+        if (entry == null) return null;
         JsonObject c = Store.copy(g);
-        for (Map.Entry<String, JsonElement> e : g.getAsJsonObject(list).entrySet()) c.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : entry.entrySet()) c.add(e.getKey(), e.getValue());
         c.addProperty("goods_type", type);
         return c;
     }
@@ -344,7 +344,7 @@ class ShopApi {
         v.addProperty("surplus_quantity", intv(g, "stocks"));
         v.addProperty("sale_quantity", intv(g, "sales"));
         v.addProperty("sales_str", "已售" + intv(g, "sales") + "件");
-        v.addProperty("countdown", 0);
+        v.addProperty("countdown", Store.secondsUntil(str(g, "end_time")));
         v.addProperty("beat_seckill", g.has("seckill") ? 1 : 0);
         v.addProperty("stocks", String.valueOf(intv(g, "stocks")));
         v.addProperty("is_favorite", fav == null ? "0" : "1");
@@ -468,7 +468,7 @@ class ShopApi {
         JsonObject spec = checkedSpec(g, r.s("spec_id"));
         int q = r.i("quantity", 1);
         if (q < 1) throw new ApiError(ERR_PARAM, "数量有误");
-        if (q > Store.stock(g, spec)) throw new ApiError(ERR_STATE, "库存不足");
+        if (q > Store.stock(g, spec, r.i("goods_type", 0))) throw new ApiError(ERR_STATE, "库存不足");
         JsonObject line = null;
         for (JsonObject c : st.carts)
             if (str(c, "uid").equals(str(u, "uid")) && str(c, "goods_id").equals(str(g, "id")) && str(c, "spec_id").equals(r.s("spec_id"))) line = c;
@@ -493,8 +493,9 @@ class ShopApi {
     /** A line to pay for: goods (or recharge package) with unit price and quantity. */
     static class Line {
         JsonObject goods, spec, cart;
+        JsonObject terms; // the goods as the list of the line's goods_type (seckill, group buy) sells it, else the goods
         String shopId;
-        int quantity;
+        int quantity, type;
         double price;
     }
 
@@ -505,7 +506,10 @@ class ShopApi {
         l.quantity = q;
         l.cart = cart;
         l.shopId = str(g, "shop_id");
-        l.price = Store.unitPrice(g, l.spec);
+        l.type = cart == null ? 0 : intv(cart, "goods_type");
+        JsonObject asked = listed(g, l.type);
+        l.terms = asked == null ? g : asked;
+        l.price = Store.unitPrice(g, l.spec, l.type);
         return l;
     }
 
@@ -555,8 +559,8 @@ class ShopApi {
             v.addProperty("goods_id", str(g, "id"));
             v.addProperty("spec_id", str(c, "spec_id"));
             v.addProperty("quantity", intv(c, "quantity"));
-            v.addProperty("price", money(Store.unitPrice(g, spec)));
-            v.addProperty("stocks", Store.stock(g, spec));
+            v.addProperty("price", money(Store.unitPrice(g, spec, intv(c, "goods_type"))));
+            v.addProperty("stocks", Store.stock(g, spec, intv(c, "goods_type")));
             v.add("attr", Store.specAttr(spec));
             v.addProperty("goods_type", intv(c, "goods_type"));
             v.addProperty("pay_assemble", intv(c, "pay_assemble"));
@@ -564,7 +568,7 @@ class ShopApi {
             v.addProperty("fu_num", money(num(g, "max_fu")));
             v.addProperty("point_num", money(num(g, "max_point")));
             group.getAsJsonArray("goods").add(v);
-            total += Store.unitPrice(g, spec) * intv(c, "quantity");
+            total += Store.unitPrice(g, spec, intv(c, "goods_type")) * intv(c, "quantity");
         }
         JsonObject o = list(new ArrayList<>(byShop.values()));
         o.addProperty("count", cartCount(st, u));
@@ -589,8 +593,8 @@ class ShopApi {
             double amount = round2(l.price * l.quantity);
             goodsAmount += amount;
             boolean recharge = l.shopId.isEmpty(); // recharge packages may be paid wholly in 福豆/福元
-            maxFu += recharge ? amount : num(l.goods, "max_fu") * l.quantity;
-            maxPoint += recharge ? amount : num(l.goods, "max_point") * l.quantity;
+            maxFu += recharge ? amount : num(l.terms, "max_fu") * l.quantity;
+            maxPoint += recharge ? amount : num(l.terms, "max_point") * l.quantity;
             c.shops.computeIfAbsent(l.shopId, k -> new double[2])[0] += amount;
             JsonObject gv = new JsonObject();
             gv.addProperty("id", l.cart != null ? str(l.cart, "id") : str(l.goods, "id"));
@@ -652,7 +656,7 @@ class ShopApi {
     static void restock(Store st, JsonObject o) {
         for (JsonObject l : lines(o)) {
             JsonObject g = st.goodsById(str(l, "goods_id"));
-            if (g != null) Store.addStock(g, Store.spec(g, str(l, "spec_id")), intv(l, "quantity"));
+            if (g != null) Store.addStock(g, Store.spec(g, str(l, "spec_id")), intv(l, "goods_type"), intv(l, "quantity"));
         }
     }
 
@@ -736,7 +740,7 @@ class ShopApi {
         String where = addr != null ? str(addr, "province") + str(addr, "city") + str(addr, "area") + str(addr, "address") : r.s("ship_address");
         if (name.isEmpty() || phone.isEmpty() || where.isEmpty()) throw new ApiError(ERR_PARAM, "请选择收货地址");
         for (Line l : lines)
-            if (l.quantity > Store.stock(l.goods, l.spec)) throw new ApiError(ERR_STATE, str(l.goods, "name") + "库存不足");
+            if (l.quantity > Store.stock(l.goods, l.spec, l.type)) throw new ApiError(ERR_STATE, str(l.goods, "name") + "库存不足");
         boolean useBalance = r.i("use_balance", 0) == 1;
         if (r.d("fu_amount") > 0 || r.d("point_amount") > 0 || useBalance) Store.checkPayPassword(u, r.s("pay_password"));
         Calc c = calculate(st, u, lines, r.d("fu_amount"), r.d("point_amount"));
@@ -749,7 +753,7 @@ class ShopApi {
             int count = 0;
             for (Line l : lines) {
                 if (!l.shopId.equals(e.getKey())) continue;
-                JsonObject gl = Store.pick(l.goods, "name", "intro", "cover", "goods_type");
+                JsonObject gl = Store.pick(l.terms, "name", "intro", "cover", "goods_type");
                 gl.addProperty("goods_id", str(l.goods, "id"));
                 gl.addProperty("order_goods_id", st.nextId());
                 gl.addProperty("spec_id", l.spec == null ? "" : str(l.spec, "id"));
@@ -757,11 +761,11 @@ class ShopApi {
                 gl.addProperty("old_price", money(num(l.goods, "old_price")));
                 gl.addProperty("quantity", l.quantity);
                 gl.add("attr", Store.specAttr(l.spec));
-                gl.addProperty("fu_num", money(num(l.goods, "max_fu")));
-                gl.addProperty("point_num", money(num(l.goods, "max_point")));
+                gl.addProperty("fu_num", money(num(l.terms, "max_fu")));
+                gl.addProperty("point_num", money(num(l.terms, "max_point")));
                 goods.add(gl);
                 count += l.quantity;
-                Store.addStock(l.goods, l.spec, -l.quantity);
+                Store.addStock(l.goods, l.spec, l.type, -l.quantity);
             }
             o.add("goods", goods);
             o.addProperty("count", count);

@@ -137,6 +137,15 @@ class Store {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(sec * 1000));
     }
 
+    /** Seconds from now until a time written as timeText writes it; 0 once it has passed (or for no time). */
+    static long secondsUntil(String time) {
+        try {
+            return Math.max(0, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000 - System.currentTimeMillis() / 1000);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     // ---- lookups ----
 
     JsonObject userByToken(String token) {
@@ -168,18 +177,33 @@ class Store {
         return null;
     }
 
-    /** Unit price of goods (or of its spec). */
-    static double unitPrice(JsonObject g, JsonObject spec) {
+    /** A goods' entry in the seckill (goods_type 2) or group-buy (3) list, whose price and stock a line of that type takes; null for other types or when not in that list. */
+    static JsonObject listEntry(JsonObject g, int type) {
+        String list = type == 2 ? "seckill" : type == 3 ? "group" : "";
+        return g.has(list) ? g.getAsJsonObject(list) : null;
+    }
+
+    /** Unit price of goods (or of its spec), or of its list entry for a line of that goods_type. */
+    static double unitPrice(JsonObject g, JsonObject spec, int type) {
+        JsonObject entry = listEntry(g, type);
+        if (entry != null) return num(entry, "price");
         return spec != null && spec.has("money") ? num(spec, "money") : num(g, "price");
     }
 
-    static int stock(JsonObject g, JsonObject spec) {
+    static int stock(JsonObject g, JsonObject spec, int type) {
+        JsonObject entry = listEntry(g, type);
+        if (entry != null) return intv(entry, "stocks");
         return spec != null ? intv(spec, "num") : intv(g, "stocks");
     }
 
-    static void addStock(JsonObject g, JsonObject spec, int delta) {
-        if (spec != null) spec.addProperty("num", intv(spec, "num") + delta);
-        g.addProperty("stocks", intv(g, "stocks") + delta);
+    static void addStock(JsonObject g, JsonObject spec, int type, int delta) {
+        JsonObject entry = listEntry(g, type);
+        if (entry != null) {
+            entry.addProperty("stocks", intv(entry, "stocks") + delta);
+        } else {
+            if (spec != null) spec.addProperty("num", intv(spec, "num") + delta);
+            g.addProperty("stocks", intv(g, "stocks") + delta);
+        }
         g.addProperty("sales", Math.max(0, intv(g, "sales") - delta));
     }
 

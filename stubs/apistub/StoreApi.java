@@ -95,7 +95,7 @@ class StoreApi {
                 JsonObject g = st.goodsById(str(sv, "goods_id"));
                 JsonObject o = find(st.orders, "id", str(sv, "order_id"));
                 JsonObject l = find(ShopApi.lines(o), "order_goods_id", str(sv, "order_goods_id"));
-                if (g != null && l != null) Store.addStock(g, Store.spec(g, str(sv, "spec_id")), intv(l, "quantity"));
+                if (g != null && l != null) Store.addStock(g, Store.spec(g, str(sv, "spec_id")), intv(l, "goods_type"), intv(l, "quantity"));
             }
             st.message(str(sv, "uid"), 3, "售后进度", "您的" + str(sv, "type_text") + "申请" + str(sv, "status_text"), str(sv, "order_id"));
             return ok();

@@ -209,8 +209,16 @@ public class BuyingGoodsTest {
         Activity seckill = AppRun.follow(a);
         assertEquals(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class, seckill.getClass());
         // the seckill's own all-福豆 price
-        String price = app().mFtx2Api.getGoodsDetail("103", null, 2).execute().body().getResult().getMax_fu();
-        assertTrue(AppRun.texts(seckill).toString(), AppRun.texts(seckill).contains("全福豆兑换价：" + price));
+        FtxGoodsDetail listed = app().mFtx2Api.getGoodsDetail("103", null, 2).execute().body().getResult();
+        assertTrue(AppRun.texts(seckill).toString(), AppRun.texts(seckill).contains("全福豆兑换价：" + listed.getMax_fu()));
+        // the countdown to the seckill's end runs
+        TextView countdown = ((Fragment) field(seckill, "contentFragment")).getView().findViewById(R.id.tv_special);
+        String shown = countdown.getText().toString();
+        assertTrue(shown, shown.matches("抢购结束倒计时：\\d+:\\d\\d:\\d\\d"));
+        long hours = Long.parseLong(shown.substring(shown.indexOf('：') + 1, shown.indexOf(':')));
+        assertTrue(shown, hours > 0 && Math.abs(hours - listed.getCountdown() / 3600) <= 1);
+        AppRun.advance(2000);
+        assertTrue(countdown.getText().toString(), !shown.equals(countdown.getText().toString()));
     }
 
     @Test

@@ -3,17 +3,20 @@ package com.solnelix.ftx;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.solnelix.ftx.activitys.FtxAddressEditActivity;
 import com.solnelix.ftx.activitys.FtxAddressListActivity;
+import com.solnelix.ftx.activitys.FtxCartActivity;
+import com.solnelix.ftx.activitys.FtxGroupBuyListActivity;
 import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
 import com.solnelix.ftx.activitys.FtxPaymentResultActivity;
 import com.solnelix.ftx.models.FtxAddressBean;
+import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.models.FtxOrdinaryOrder;
+import com.solnelix.ftx.view.FlexLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -124,30 +127,65 @@ public class BuyingOrderTest {
     }
 
     @Test
-    public void buyNowAddsTheGoodsAndConfirmsThatOneOrder() throws Exception {
+    public void buyNowOrdersASeckillGoodsAtItsSeckillPrice() throws Exception {
         BuyingGoodsTest.buyerWithEmptyCart();
         withAddress();
-        // the link the goods detail screen follows for seckill goods
-        Intent link = new Intent("android.intent.category.ALLBEANS", Uri.parse("ftx2goods://102?goods_type=2"));
-        Activity goods = AppRun.launch(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class, link);
-        assertTrue(AppRun.texts(goods).toString(), AppRun.texts(goods).contains("临安山核桃 500g"));
+        // opened from a normal list, seckill goods go on to the seckill detail
+        Activity goods = AppRun.follow(BuyingGoodsTest.goods("103"));
+        assertEquals(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class, goods.getClass());
+        assertTrue(AppRun.texts(goods).toString(), AppRun.texts(goods).contains("宁波年糕 1kg"));
         click(goods, R.id.tv_add);
         click(goods, R.id.tv_addCart);
         ((View) BuyingGoodsTest.field(goods, "popupAddCartText")).performClick();
         AppRun.settle(1500);
+        String price = app().mFtx2Api.getGoodsDetail("103", null, 2).execute().body().getResult().getPrice();
         assertEquals(2, cartLines().get(0).getQuantity());
+        assertEquals(price, cartLines().get(0).getPrice());
 
         Activity confirm = AppRun.follow(goods);
         assertEquals(com.solnelix.ftx.allbeanskill.FtxOrderConfimActivity.class, confirm.getClass());
+        double amount = 2 * Double.parseDouble(price);
         List<String> texts = AppRun.texts(confirm);
-        assertTrue(texts.toString(), texts.contains("￥59.90") && texts.contains("×2") && texts.contains("商品总价：￥119.8"));
-        // the 福豆 the goods allow ask for the pay password
+        assertTrue(texts.toString(), texts.contains("￥" + price) && texts.contains("×2") && texts.contains("商品总价：￥" + amount));
+        // the seckill's 福豆 ask for the pay password
         click(confirm, R.id.tv_enter);
         enterPayPassword("123456");
         FtxOrdinaryOrder order = newestOrder();
-        assertEquals(119.8f, order.getTotal_price(), 0.001);
+        // shop 1's 8.00 fare below its free-shipping line of 99
+        assertEquals(amount + 8, order.getTotal_price(), 0.001);
         assertEquals(2, order.getCount());
         assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGroupBuyGoodsIsListedConfirmedAndOrderedAtItsGroupBuyPrice() throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        withAddress();
+        Activity groups = AppRun.launch(FtxGroupBuyListActivity.class, null);
+        CatalogueCategoryTest.tap(groups, "明前龙井 250g");
+        Activity goods = AppRun.follow(groups);
+        click(goods, R.id.tv_addCart);
+        View popup = BuyingGoodsTest.field(goods, "popupView");
+        ((FlexLayout) popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout)).getChildAt(0).performClick();
+        ((View) BuyingGoodsTest.field(goods, "popupAddCartButton")).performClick();
+        AppRun.settle(1500);
+        String price = null;
+        for (FtxGoods g : app().mFtx2Api.getGroupList("0", 1, 10).execute().body().getResult())
+            if (g.getId().equals("101")) price = g.getPrice();
+        assertEquals(price, cartLines().get(0).getPrice());
+
+        Activity cart = AppRun.launch(FtxCartActivity.class, null);
+        BuyingCartTest.selectAll(cart);
+        String total = text(cart, R.id.tv_amount);
+        assertEquals(total, Double.parseDouble(price), Double.parseDouble(total.substring("合计：￥".length(), total.indexOf(' '))), 0.001);
+        click(cart, R.id.tv_enter);
+        Activity confirm = AppRun.follow(cart);
+        assertEquals(FtxOrderConfimActivity.class, confirm.getClass());
+        assertTrue(AppRun.texts(confirm).toString(), AppRun.texts(confirm).contains("商品总价：￥" + Double.parseDouble(price)));
+        click(confirm, R.id.tv_enter);
+        enterPayPassword("123456");
+        // above shop 1's free-shipping line of 99
+        assertEquals(Double.parseDouble(price), newestOrder().getTotal_price(), 0.001);
     }
 
     static FtxAddressBean standInAddress(String name) throws Exception {
