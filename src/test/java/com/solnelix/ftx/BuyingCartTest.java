@@ -2,13 +2,16 @@ package com.solnelix.ftx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solnelix.ftx.activitys.FtxAddressEditActivity;
 import com.solnelix.ftx.activitys.FtxAddressListActivity;
 import com.solnelix.ftx.activitys.FtxCartActivity;
+import com.solnelix.ftx.activitys.FtxHomeActivity;
 import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
 
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -61,6 +65,14 @@ public class BuyingCartTest {
     static void selectAll(Activity cart) {
         ((View) cart.findViewById(R.id.tv_enter).getParent()).findViewById(R.id.iv_cb).performClick();
         AppRun.settle(1500);
+    }
+
+    /** The button's background is the app's red, drawn whole. */
+    static void assertRed(Activity screen, int id, String name) throws Exception {
+        AppRun.screenshot(screen, name);
+        ColorDrawable background = (ColorDrawable) screen.findViewById(id).getBackground();
+        assertEquals(name, 255, background.getAlpha());
+        assertEquals(name, screen.getResources().getColor(R.color.colorPrimary), background.getColor());
     }
 
     static String text(Activity a, int id) {
@@ -125,5 +137,15 @@ public class BuyingCartTest {
         Intent confirm = shadowOf(cart).getNextStartedActivity();
         assertEquals(FtxOrderConfimActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, ((List<?>) confirm.getBundleExtra("bundle").getSerializable("list")).size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshots
+    public void buttonsStayRedAfterTheHomeHasOpened() throws Exception {
+        // the home holds the user tab, whose title bar starts see-through and fades in as its page scrolls
+        AppRun.launch(FtxHomeActivity.class, null);
+        assertRed(BuyingGoodsTest.goods("102"), R.id.tv_addCart, "goods_detail_after_home");
+        assertRed(cartWith("102"), R.id.tv_enter, "cart_after_home");
+        assertRed(AppRun.launch(FtxAddressEditActivity.class, null), R.id.tv_enter, "address_edit_after_home");
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +171,20 @@ public class BuyingGoodsTest {
         click(a, R.id.layout_favorite);
         assertEquals("收藏", label.getText().toString());
         assertTrue(!favouriteGoods().contains("201"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshots
+    public void bothDetailBarsReadTheFavouriteLabelWhole() throws Exception {
+        Activity seckill = AppRun.launch(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class,
+                new Intent("android.intent.category.ALLBEANS", Uri.parse("ftx2goods://102?goods_type=2")));
+        Activity[] screens = {goods("102"), seckill};
+        for (int i = 0; i < screens.length; i++) {
+            AppRun.screenshot(screens[i], "goods_detail_bar_" + i);
+            TextView label = screens[i].findViewById(R.id.tv_favorite);
+            assertEquals("收藏", label.getText().toString());
+            assertEquals(1, label.getLineCount());
+        }
     }
 
     @Test

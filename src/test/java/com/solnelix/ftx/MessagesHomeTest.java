@@ -3,15 +3,24 @@ package com.solnelix.ftx;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.solnelix.ftx.activitys.FtxCartActivity;
 import com.solnelix.ftx.activitys.FtxCommodityClassificationTwoActivity;
 import com.solnelix.ftx.activitys.FtxHomeActivity;
+import com.solnelix.ftx.activitys.FtxSearchActivity;
 import com.solnelix.ftx.activitys.FtxWebActivity;
+import com.solnelix.ftx.fragments.FtxSalesTodayFragment;
+import com.solnelix.ftx.fragments.FtxWebMainFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,6 +77,45 @@ public class MessagesHomeTest {
         controller.newIntent(new Intent(home, FtxHomeActivity.class).putExtra("returnInt", 2));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, tabs.getCurrentItem());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshots and the icon's colour
+    public void homeAndImportedTitleRowsShowTheSearchBoxAcrossTheRowAndTheMessageIcon() throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        FtxHomeActivity home = AppRun.launch(FtxHomeActivity.class, null);
+        int[] tabs = {0, 2};
+        Class<?>[] pages = {FtxWebMainFragment.class, FtxSalesTodayFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getViewAtPosition(tabs[i]).performClick();
+            AppRun.settle(500);
+            AppRun.screenshot(home, "home_tab_" + tabs[i]);
+            View page = page(home, pages[i]);
+            View search = page.findViewById(R.id.home_tittle_search);
+            ViewGroup information = page.findViewById(R.id.home_tittle_information);
+            assertTrue(search.getWidth() + " " + information.getWidth(), search.getWidth() > information.getWidth());
+            View icon = ((ViewGroup) information.getChildAt(0)).getChildAt(0);
+            Bitmap drawn = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+            icon.draw(new Canvas(drawn));
+            int colour = drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+            assertTrue("message icon " + Integer.toHexString(colour) + " on the light title row", Color.luminance(colour) < 0.5f);
+
+            search.performClick();
+            assertEquals(FtxSearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            AppRun.settle(100);
+            // the message entry counts the cart's goods and opens the cart for a signed-in member
+            information.performClick();
+            assertEquals(FtxCartActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            AppRun.settle(100);
+        }
+    }
+
+    /** The view of the home's page held by a fragment of this class. */
+    private static View page(FtxHomeActivity home, Class<?> type) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     @Test

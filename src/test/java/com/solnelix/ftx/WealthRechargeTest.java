@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -147,6 +151,17 @@ public class WealthRechargeTest {
         assertEquals(FtxPaymentResultActivity.class, result.getClass());
         assertEquals(before - 9.8f, wealth(Wealth.TYPE.POINT), 0.001);
         assertTrue(AppRun.texts(result).toString(), AppRun.texts(result).contains("Q币充值10.00元"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshot
+    public void qqCoinConfirmPaintsItsOwnPageOverItsSeeThroughWindow() throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        Activity confirm = qqCoinConfirm();
+        AppRun.screenshot(confirm, "qq_coin_confirm");
+        Drawable page = ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0).getBackground();
+        assertNotNull(page);
+        assertEquals(PixelFormat.OPAQUE, page.getOpacity());
     }
 
     @Test
