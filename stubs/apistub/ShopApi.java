@@ -554,19 +554,22 @@ class ShopApi {
             }
             if (intv(g, "is_import") == 1) group.addProperty("have_import", "1");
             JsonObject spec = Store.spec(g, str(c, "spec_id"));
-            JsonObject v = goodsView(g);
+            // each price option's amounts from the line's own terms at the line's unit price
+            JsonObject asked = listed(g, intv(c, "goods_type"));
+            JsonObject terms = Store.copy(asked == null ? g : asked);
+            terms.addProperty("price", Store.unitPrice(g, spec, intv(c, "goods_type")));
+            JsonObject v = goodsView(terms);
             v.addProperty("id", str(c, "id"));
             v.addProperty("goods_id", str(g, "id"));
             v.addProperty("spec_id", str(c, "spec_id"));
             v.addProperty("quantity", intv(c, "quantity"));
-            v.addProperty("price", money(Store.unitPrice(g, spec, intv(c, "goods_type"))));
             v.addProperty("stocks", Store.stock(g, spec, intv(c, "goods_type")));
             v.add("attr", Store.specAttr(spec));
             v.addProperty("goods_type", intv(c, "goods_type"));
             v.addProperty("pay_assemble", intv(c, "pay_assemble"));
             v.addProperty("is_valid", intv(g, "list_type") == 1 ? 0 : 1); // in the cart 1 marks a line no longer on sale
-            v.addProperty("fu_num", money(num(g, "max_fu")));
-            v.addProperty("point_num", money(num(g, "max_point")));
+            v.addProperty("fu_num", money(num(terms, "max_fu")));
+            v.addProperty("point_num", money(num(terms, "max_point")));
             group.getAsJsonArray("goods").add(v);
             total += Store.unitPrice(g, spec, intv(c, "goods_type")) * intv(c, "quantity");
         }

@@ -12,7 +12,10 @@ import com.solnelix.ftx.activitys.FtxAddressEditActivity;
 import com.solnelix.ftx.activitys.FtxAddressListActivity;
 import com.solnelix.ftx.activitys.FtxCartActivity;
 import com.solnelix.ftx.activitys.FtxHomeActivity;
+import com.solnelix.ftx.activitys.FtxGroupBuyListActivity;
 import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
+import com.solnelix.ftx.models.FtxGoodsBean;
+import com.solnelix.ftx.view.FlexLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.solnelix.ftx.BuyingGoodsTest.app;
 import static com.solnelix.ftx.BuyingGoodsTest.cartLines;
 import static com.solnelix.ftx.BuyingGoodsTest.click;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +152,47 @@ public class BuyingCartTest {
         assertRed(BuyingGoodsTest.goods("102"), R.id.tv_addCart, "goods_detail_after_home");
         assertRed(cartWith("102"), R.id.tv_enter, "cart_after_home");
         assertRed(AppRun.launch(FtxAddressEditActivity.class, null), R.id.tv_enter, "address_edit_after_home");
+    }
+
+    /** Adds the goods on this detail to the cart with its spec choice at this index, in the price option shown. */
+    static void addToCart(Activity goods, int spec) throws Exception {
+        click(goods, R.id.tv_addCart);
+        View popup = BuyingGoodsTest.field(goods, "popupView");
+        ((FlexLayout) popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout)).getChildAt(spec).performClick();
+        ((View) BuyingGoodsTest.field(goods, "popupAddCartButton")).performClick();
+        AppRun.settle(1500);
+    }
+
+    /** The price text of each goods row, in the list's order. */
+    static List<String> prices(Activity cart) {
+        List<String> out = new ArrayList<>();
+        ViewGroup list = cart.findViewById(R.id.expandablelistview);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (list.getChildAt(i).findViewById(R.id.tv_add) != null) out.add(text(list.getChildAt(i), R.id.tv_price));
+        return out;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshot
+    public void eachLineShowsTheOptionItWasAddedInAtTheLinesOwnPrice() throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        Activity groups = AppRun.launch(FtxGroupBuyListActivity.class, null);
+        CatalogueCategoryTest.tap(groups, "明前龙井 250g");
+        addToCart(AppRun.follow(groups), 0); // 罐装 at the group-buy price, in the detail's default 福豆+现金
+        addToCart(BuyingGoodsTest.goods("101"), 1); // 礼盒, 188.00
+        Activity cart = AppRun.launch(FtxCartActivity.class, null);
+        AppRun.screenshot(cart, "cart_price_options");
+        List<String> shown = prices(cart);
+        assertEquals(asList("￥148 + 10福豆", "￥178 + 10福豆"), shown);
+        List<FtxGoodsBean> lines = cartLines();
+        for (int i = 0; i < lines.size(); i++) {
+            String[] parts = shown.get(i).substring(1, shown.get(i).length() - "福豆".length()).split(" \\+ ");
+            assertEquals(shown.get(i), Double.parseDouble(lines.get(i).getPrice()), Double.parseDouble(parts[0]) + Double.parseDouble(parts[1]), 0.001);
+        }
+
+        Activity goods = BuyingGoodsTest.goods("101");
+        goods.findViewById(R.id.tv_all_cash_price).performClick();
+        addToCart(goods, 1);
+        assertEquals(asList("￥148 + 10福豆", "￥188"), prices(AppRun.launch(FtxCartActivity.class, null)));
     }
 }
