@@ -556,8 +556,9 @@ class ShopApi {
             JsonObject spec = Store.spec(g, str(c, "spec_id"));
             // each price option's amounts from the line's own terms at the line's unit price
             JsonObject asked = listed(g, intv(c, "goods_type"));
-            JsonObject terms = Store.copy(asked == null ? g : asked);
-            terms.addProperty("price", Store.unitPrice(g, spec, intv(c, "goods_type")));
+            JsonObject terms = asked == null ? Store.copy(g) : asked;
+            double unit = Store.unitPrice(g, spec, intv(c, "goods_type"));
+            terms.addProperty("price", unit);
             JsonObject v = goodsView(terms);
             v.addProperty("id", str(c, "id"));
             v.addProperty("goods_id", str(g, "id"));
@@ -571,7 +572,7 @@ class ShopApi {
             v.addProperty("fu_num", money(num(terms, "max_fu")));
             v.addProperty("point_num", money(num(terms, "max_point")));
             group.getAsJsonArray("goods").add(v);
-            total += Store.unitPrice(g, spec, intv(c, "goods_type")) * intv(c, "quantity");
+            total += unit * intv(c, "quantity");
         }
         JsonObject o = list(new ArrayList<>(byShop.values()));
         o.addProperty("count", cartCount(st, u));

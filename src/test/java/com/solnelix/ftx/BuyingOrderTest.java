@@ -16,7 +16,6 @@ import com.solnelix.ftx.activitys.FtxPaymentResultActivity;
 import com.solnelix.ftx.models.FtxAddressBean;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.models.FtxOrdinaryOrder;
-import com.solnelix.ftx.view.FlexLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -163,12 +162,7 @@ public class BuyingOrderTest {
         withAddress();
         Activity groups = AppRun.launch(FtxGroupBuyListActivity.class, null);
         CatalogueCategoryTest.tap(groups, "明前龙井 250g");
-        Activity goods = AppRun.follow(groups);
-        click(goods, R.id.tv_addCart);
-        View popup = BuyingGoodsTest.field(goods, "popupView");
-        ((FlexLayout) popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout)).getChildAt(0).performClick();
-        ((View) BuyingGoodsTest.field(goods, "popupAddCartButton")).performClick();
-        AppRun.settle(1500);
+        BuyingCartTest.addToCart(AppRun.follow(groups), 0);
         String price = null;
         for (FtxGoods g : app().mFtx2Api.getGroupList("0", 1, 10).execute().body().getResult())
             if (g.getId().equals("101")) price = g.getPrice();
