@@ -497,6 +497,7 @@ class ShopApi {
         String shopId;
         int quantity, type;
         double price;
+        double cash, fu, point; // a unit's parts; for a line without a cart row, fu and point may come off its price
     }
 
     private static Line line(Store st, JsonObject g, String specId, int q, JsonObject cart) {
@@ -510,6 +511,15 @@ class ShopApi {
         JsonObject asked = listed(g, l.type);
         l.terms = asked == null ? g : asked;
         l.price = Store.unitPrice(g, l.spec, l.type);
+        l.cash = l.price;
+        l.fu = num(l.terms, "max_fu");
+        l.point = num(l.terms, "max_point");
+        if (cart != null) { // charged in the price option it was added in, as FtxGoodsBean.priceText shows it
+            int option = intv(cart, "pay_assemble");
+            if (option != 1 && option != 4) l.fu = 0;
+            if (option != 2 && option != 4) l.point = 0;
+            l.cash = option == 2 || option == 4 ? 0 : l.price - l.fu;
+        }
         return l;
     }
 
@@ -584,46 +594,67 @@ class ShopApi {
 
     static class Calc {
         JsonObject view = new JsonObject();
-        Map<String, double[]> shops = new LinkedHashMap<>(); // shop -> {goods amount, ship fee}
-        double fu, point, total;
+        Map<String, double[]> shops = new LinkedHashMap<>(); // shop -> {goods amount, ship fee, cash, 福豆, 福元 of its lines}
+        double fu, point, total, pay, ownFu, ownPoint; // ownFu/ownPoint: what the cart lines are priced in
     }
 
-    /** Totals from stored prices and quantities, with the 福豆/福元 the user asks for (capped). */
+    /**
+     * Totals from stored prices and quantities. Cart lines cost their own cash, 福豆 and 福元; off the price of the
+     * other lines come the 福豆/福元 the user asks for (capped).
+     */
     static Calc calculate(Store st, JsonObject u, List<Line> lines, double wantFu, double wantPoint) {
         Calc c = new Calc();
-        double goodsAmount = 0, maxFu = 0, maxPoint = 0;
+        double goodsAmount = 0, otherAmount = 0, maxFu = 0, maxPoint = 0;
         JsonArray goods = new JsonArray();
         for (Line l : lines) {
             double amount = round2(l.price * l.quantity);
             goodsAmount += amount;
-            boolean recharge = l.shopId.isEmpty(); // recharge packages may be paid wholly in 福豆/福元
-            maxFu += recharge ? amount : num(l.terms, "max_fu") * l.quantity;
-            maxPoint += recharge ? amount : num(l.terms, "max_point") * l.quantity;
-            c.shops.computeIfAbsent(l.shopId, k -> new double[2])[0] += amount;
+            double[] shop = c.shops.computeIfAbsent(l.shopId, k -> new double[5]);
+            shop[0] += amount;
+            if (l.cart != null) {
+                shop[2] += l.cash * l.quantity;
+                shop[3] += l.fu * l.quantity;
+                shop[4] += l.point * l.quantity;
+            } else {
+                shop[2] += amount;
+                otherAmount += amount;
+                boolean recharge = l.shopId.isEmpty(); // recharge packages may be paid wholly in 福豆/福元
+                maxFu += recharge ? amount : l.fu * l.quantity;
+                maxPoint += recharge ? amount : l.point * l.quantity;
+            }
             JsonObject gv = new JsonObject();
             gv.addProperty("id", l.cart != null ? str(l.cart, "id") : str(l.goods, "id"));
             gv.addProperty("amount", money(amount));
             gv.addProperty("ship_amount", money(0));
             goods.add(gv);
         }
-        double ship = 0;
+        double ship = 0, cash = 0;
         for (Map.Entry<String, double[]> e : c.shops.entrySet()) {
             JsonObject sh = st.shop(e.getKey());
             double fee = sh == null || (num(sh, "free_ship") > 0 && e.getValue()[0] >= num(sh, "free_ship")) ? 0 : num(sh, "ship_fee");
             e.getValue()[1] = fee;
             ship += fee;
+            cash += e.getValue()[2];
+            c.ownFu += e.getValue()[3];
+            c.ownPoint += e.getValue()[4];
         }
         c.total = round2(goodsAmount + ship);
-        maxFu = round2(Math.min(maxFu, goodsAmount));
-        maxPoint = round2(Math.min(maxPoint, goodsAmount));
-        c.fu = round2(Math.max(0, Math.min(Math.min(wantFu, maxFu), Store.wealth(u, Store.FUDOU))));
-        c.point = round2(Math.max(0, Math.min(Math.min(wantPoint, maxPoint), Math.min(Store.wealth(u, Store.POINT), c.total - c.fu))));
+        c.ownFu = round2(c.ownFu);
+        c.ownPoint = round2(c.ownPoint);
+        maxFu = round2(Math.min(maxFu, otherAmount));
+        maxPoint = round2(Math.min(maxPoint, otherAmount));
+        double fu = round2(Math.max(0, Math.min(Math.min(wantFu - c.ownFu, maxFu), Store.wealth(u, Store.FUDOU) - c.ownFu)));
+        double point = round2(Math.max(0, Math.min(Math.min(wantPoint - c.ownPoint, maxPoint),
+                Math.min(Store.wealth(u, Store.POINT) - c.ownPoint, cash + ship - fu))));
+        c.fu = round2(c.ownFu + fu);
+        c.point = round2(c.ownPoint + point);
+        c.pay = round2(cash + ship - fu - point);
         JsonObject v = c.view;
         v.addProperty("total_goods_amount", round2(goodsAmount));
         v.addProperty("total_ship_fee", round2(ship));
         v.addProperty("total_amount", c.total);
-        v.addProperty("max_fu", maxFu);
-        v.addProperty("max_point", maxPoint);
+        v.addProperty("max_fu", round2(c.ownFu + maxFu));
+        v.addProperty("max_point", round2(c.ownPoint + maxPoint));
         v.addProperty("fu", Store.wealth(u, Store.FUDOU));
         v.addProperty("point", Store.wealth(u, Store.POINT));
         v.addProperty("cloud_point", Store.wealth(u, Store.YUNJIFEN));
@@ -631,8 +662,8 @@ class ShopApi {
         v.addProperty("point_discount", c.point);
         v.addProperty("fu_quantity", c.fu);
         v.addProperty("point_quantity", c.point);
-        v.addProperty("goods_pay_amount", round2(goodsAmount - c.fu - c.point));
-        v.addProperty("pay_amount", round2(c.total - c.fu - c.point));
+        v.addProperty("goods_pay_amount", round2(cash - fu - point));
+        v.addProperty("pay_amount", c.pay);
         v.add("goods", goods);
         return c;
     }
@@ -682,12 +713,18 @@ class ShopApi {
         return o;
     }
 
-    /** Takes 福豆, 福元 and balance (in that order) off an order; the order is paid when nothing is left to pay. */
+    /**
+     * Takes the 福豆/福元 an order's lines are priced in (its total_fu_num, total_point_num), then 福豆, 福元 and
+     * balance (in that order) off its price; the order is paid when nothing is left to pay.
+     */
     private static double settle(Store st, JsonObject u, JsonObject o, double fu, double point, boolean useBalance) {
         double total = num(o, "total_price");
         fu = Math.min(fu, total);
         point = Math.min(point, total - fu);
         double balance = useBalance ? Math.min(Store.wealth(u, Store.BALANCE), round2(total - fu - point)) : 0;
+        double due = round2(total - fu - point - balance);
+        fu += num(o, "total_fu_num");
+        point += num(o, "total_point_num");
         st.addWealth(u, Store.FUDOU, -fu, "订单" + str(o, "order_sn") + "抵扣");
         st.addWealth(u, Store.POINT, -point, "订单" + str(o, "order_sn") + "抵扣");
         st.addWealth(u, Store.BALANCE, -balance, "订单" + str(o, "order_sn") + "支付");
@@ -698,7 +735,6 @@ class ShopApi {
         o.addProperty("total_fu_num", round2(fu));
         o.addProperty("total_point_num", round2(point));
         o.addProperty("balance_amount", round2(balance));
-        double due = round2(total - fu - point - balance);
         o.addProperty("pay_amount", due);
         if (due <= 0) Store.setStatus(o, Store.PAID);
         return due;
@@ -746,10 +782,12 @@ class ShopApi {
         for (Line l : lines)
             if (l.quantity > Store.stock(l.goods, l.spec, l.type)) throw new ApiError(ERR_STATE, str(l.goods, "name") + "库存不足");
         boolean useBalance = r.i("use_balance", 0) == 1;
-        if (r.d("fu_amount") > 0 || r.d("point_amount") > 0 || useBalance) Store.checkPayPassword(u, r.s("pay_password"));
         Calc c = calculate(st, u, lines, r.d("fu_amount"), r.d("point_amount"));
-        UserApi.checkPaySms(st, u, r, c.total, c.fu + c.point);
-        double fuLeft = c.fu, pointLeft = c.point, due = 0;
+        if (c.fu > 0 || c.point > 0 || useBalance) Store.checkPayPassword(u, r.s("pay_password"));
+        if (c.ownFu > Store.wealth(u, Store.FUDOU)) throw new ApiError(ERR_STATE, "福豆不足");
+        if (c.ownPoint > Store.wealth(u, Store.POINT)) throw new ApiError(ERR_STATE, "福元不足");
+        UserApi.checkPaySms(st, u, r, c.pay + c.fu + c.point, c.fu + c.point); // asked when 福豆/福元 pay it all
+        double fuLeft = c.fu - c.ownFu, pointLeft = c.point - c.ownPoint, due = 0;
         List<JsonObject> made = new ArrayList<>();
         for (Map.Entry<String, double[]> e : c.shops.entrySet()) {
             JsonObject o = newOrder(st, u, e.getKey(), 1);
@@ -761,12 +799,12 @@ class ShopApi {
                 gl.addProperty("goods_id", str(l.goods, "id"));
                 gl.addProperty("order_goods_id", st.nextId());
                 gl.addProperty("spec_id", l.spec == null ? "" : str(l.spec, "id"));
-                gl.addProperty("price", money(l.price));
+                gl.addProperty("price", money(l.cash));
                 gl.addProperty("old_price", money(num(l.goods, "old_price")));
                 gl.addProperty("quantity", l.quantity);
                 gl.add("attr", Store.specAttr(l.spec));
-                gl.addProperty("fu_num", money(num(l.terms, "max_fu")));
-                gl.addProperty("point_num", money(num(l.terms, "max_point")));
+                gl.addProperty("fu_num", money(l.fu));
+                gl.addProperty("point_num", money(l.point));
                 goods.add(gl);
                 count += l.quantity;
                 Store.addStock(l.goods, l.spec, l.type, -l.quantity);
@@ -774,7 +812,9 @@ class ShopApi {
             o.add("goods", goods);
             o.addProperty("count", count);
             o.addProperty("ship_fee", e.getValue()[1]);
-            o.addProperty("total_price", round2(e.getValue()[0] + e.getValue()[1]));
+            o.addProperty("total_price", round2(e.getValue()[2] + e.getValue()[1]));
+            o.addProperty("total_fu_num", round2(e.getValue()[3]));
+            o.addProperty("total_point_num", round2(e.getValue()[4]));
             o.addProperty("ship_name", name);
             o.addProperty("ship_phone", phone);
             o.addProperty("ship_address", where);

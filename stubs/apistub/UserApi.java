@@ -657,7 +657,8 @@ class UserApi {
             if (orderId.equals(str(m, "order_id")) && str(m, "uid").equals(str(u, "uid"))) m.addProperty("is_done", 1);
         if (order != null) {
             order.addProperty("point_amount", round2(num(order, "point_amount") + amount));
-            if (num(order, "point_amount") + num(order, "fu_amount") >= num(order, "total_price") - 0.001) Store.setStatus(order, Store.PAID);
+            order.addProperty("pay_amount", round2(Math.max(0, num(order, "pay_amount") - amount)));
+            if (num(order, "pay_amount") <= 0) Store.setStatus(order, Store.PAID);
         }
         return ok();
     }

@@ -93,19 +93,19 @@ public class BuyingCartTest {
         Activity cart = cartWith("102", "201");
         row(cart, "临安山核桃 500g").findViewById(R.id.iv_cb).performClick();
         AppRun.settle(1500);
-        // 59.90 and shop 1's 8.00 fare, 5 福豆 and 10 福元 a piece
-        assertEquals("合计：￥67.9 + 5福豆 + 10福元", text(cart, R.id.tv_amount));
+        // 59.90 in cash (the line names no price option) and shop 1's 8.00 fare
+        assertEquals("合计：￥67.9", text(cart, R.id.tv_amount));
         assertEquals("含运费：￥8.0", text(cart, R.id.tv_ship));
 
         row(cart, "临安山核桃 500g").findViewById(R.id.tv_add).performClick();
         AppRun.settle(1500);
         assertEquals(2, cartLines().get(0).getQuantity());
         // two pieces pass shop 1's free-shipping line of 99
-        assertEquals("合计：￥119.8 + 10福豆 + 20福元", text(cart, R.id.tv_amount));
+        assertEquals("合计：￥119.8", text(cart, R.id.tv_amount));
 
         selectAll(cart);
         // both shops: 119.80 + 88.00 and shop 2's 10.00 fare
-        assertEquals("合计：￥217.8 + 18福豆 + 28福元", text(cart, R.id.tv_amount));
+        assertEquals("合计：￥217.8", text(cart, R.id.tv_amount));
     }
 
     @Test
@@ -154,11 +154,11 @@ public class BuyingCartTest {
         assertRed(AppRun.launch(FtxAddressEditActivity.class, null), R.id.tv_enter, "address_edit_after_home");
     }
 
-    /** Adds the goods on this detail to the cart with its spec choice at this index, in the price option shown. */
+    /** Adds the goods on this detail to the cart with its spec choice at this index (-1: it has none), in the price option shown. */
     static void addToCart(Activity goods, int spec) throws Exception {
         click(goods, R.id.tv_addCart);
         View popup = BuyingGoodsTest.field(goods, "popupView");
-        ((FlexLayout) popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout)).getChildAt(spec).performClick();
+        if (spec >= 0) ((FlexLayout) popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout)).getChildAt(spec).performClick();
         ((View) BuyingGoodsTest.field(goods, "popupAddCartButton")).performClick();
         AppRun.settle(1500);
     }

@@ -134,8 +134,8 @@ public class BuyingGoodsTest {
         Activity cartScreen = AppRun.follow(a);
         assertEquals(FtxCartActivity.class, cartScreen.getClass());
         // the item just added is checked, and the stand-in computes its total from the quantity sent:
-        // 2 x 59.90 (free shipping from 99), 2 x 5 福豆 and 2 x 10 福元
-        assertEquals("合计：￥119.8 + 10福豆 + 20福元", text(cartScreen, R.id.tv_amount));
+        // 2 x 59.90 (free shipping from 99) in the detail's default option: 2 x (54.90 + 5 福豆)
+        assertEquals("合计：￥109.8 + 10福豆", text(cartScreen, R.id.tv_amount));
     }
 
     @Test

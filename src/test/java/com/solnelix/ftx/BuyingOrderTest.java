@@ -11,17 +11,20 @@ import com.solnelix.ftx.activitys.FtxAddressEditActivity;
 import com.solnelix.ftx.activitys.FtxAddressListActivity;
 import com.solnelix.ftx.activitys.FtxCartActivity;
 import com.solnelix.ftx.activitys.FtxGroupBuyListActivity;
+import com.solnelix.ftx.activitys.FtxMyOrderActivity;
 import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
 import com.solnelix.ftx.activitys.FtxPaymentResultActivity;
 import com.solnelix.ftx.models.FtxAddressBean;
 import com.solnelix.ftx.models.FtxGoods;
 import com.solnelix.ftx.models.FtxOrdinaryOrder;
+import com.solnelix.ftx.models.Wealth;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,7 @@ import static com.solnelix.ftx.BuyingCartTest.text;
 import static com.solnelix.ftx.BuyingGoodsTest.app;
 import static com.solnelix.ftx.BuyingGoodsTest.cartLines;
 import static com.solnelix.ftx.BuyingGoodsTest.click;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,13 +93,12 @@ public class BuyingOrderTest {
         assertTrue(AppRun.texts(confirm).contains("收货人：李四"));
 
         click(confirm, R.id.tv_enter);
-        enterPayPassword("123456");
-        // the goods' 5 福豆 and 10 福元 are used, the rest is left to Alipay
+        // a line in cash: no 福豆 or 福元 and so no pay password, all is left to Alipay
         FtxOrdinaryOrder order = newestOrder();
         assertEquals(1, order.getStatus());
         assertEquals(67.9f, order.getTotal_price(), 0.001);
-        assertEquals(5f, order.getTotal_fu_num(), 0.001);
-        assertEquals(10f, order.getTotal_point_num(), 0.001);
+        assertEquals(0f, order.getTotal_fu_num(), 0.001);
+        assertEquals(0f, order.getTotal_point_num(), 0.001);
         assertEquals(0, cartLines().size());
 
         Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -113,10 +116,51 @@ public class BuyingOrderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshots
+    public void eachCartLineIsChargedInThePriceOptionItWasAddedIn() throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        withAddress();
+        Activity nuts = BuyingGoodsTest.goods("102");
+        nuts.findViewById(R.id.tv_all_cash_price).performClick();
+        BuyingCartTest.addToCart(nuts, -1);
+        BuyingCartTest.addToCart(BuyingGoodsTest.goods("201"), -1); // in the detail's default 福豆+现金
+        Activity cart = AppRun.launch(FtxCartActivity.class, null);
+        assertEquals(asList("￥59.9", "￥80 + 8福豆"), BuyingCartTest.prices(cart));
+        BuyingCartTest.selectAll(cart);
+        AppRun.screenshot(cart, "cart_cash_and_fudou_lines");
+        // the lines and each shop's fare: 59.90 + 8.00, and 80.00 + 8 福豆 + 10.00
+        assertEquals("合计：￥157.9 + 8福豆", text(cart, R.id.tv_amount));
+
+        click(cart, R.id.tv_enter);
+        Activity confirm = AppRun.follow(cart);
+        AppRun.screenshot(confirm, "confirm_cash_and_fudou_lines");
+        assertEquals("合计：￥157.9", text(confirm, R.id.tv_amount_b));
+        assertEquals("使用福豆支付：8.0", text(confirm, R.id.tv_fudo_p));
+        assertEquals("使用福元支付：0.0", text(confirm, R.id.tv_inegral_p));
+        float balance = WealthAccountTest.wealth(Wealth.TYPE.BALANCE), fu = WealthAccountTest.wealth(Wealth.TYPE.FUDOU),
+                points = WealthAccountTest.wealth(Wealth.TYPE.POINT);
+        click(confirm, R.id.layout_balancepay);
+        type(confirm, R.id.et_idCard, "330102199001011234"); // 201 is imported
+        click(confirm, R.id.tv_enter);
+        enterPayPassword("123456");
+        assertEquals(balance - 157.9, WealthAccountTest.wealth(Wealth.TYPE.BALANCE), 0.001);
+        assertEquals(fu - 8, WealthAccountTest.wealth(Wealth.TYPE.FUDOU), 0.001);
+        assertEquals(points, WealthAccountTest.wealth(Wealth.TYPE.POINT), 0.001);
+
+        List<FtxOrdinaryOrder> paid = app().mFtx2Api.getOrdinaryOrder(app().getUserToken(), 1, 2).execute().body().getResult();
+        ListView list = MyOrdersTest.list(AppRun.launch(FtxMyOrderActivity.class, new Intent().putExtra("status", "2")), R.id.order_listview);
+        assertEquals("西湖茶庄", paid.get(1).getShop_name());
+        assertEquals("￥67.9", text(MyOrdersTest.row(list, paid.get(1).getId()), R.id.jiage_yigong));
+        View shop2 = MyOrdersTest.row(list, paid.get(0).getId());
+        assertEquals("￥90 + 8福豆", text(shop2, R.id.jiage_yigong));
+        ListView goods = shop2.findViewById(R.id.listview);
+        assertEquals("￥80 + 8福豆", text(goods.getAdapter().getView(0, null, goods), R.id.jiage_te));
+    }
+
+    @Test
     public void theResultScreenShowsAnOrderPaidOutsideAsPaid() throws Exception {
         Activity confirm = confirmFromCart("102");
         click(confirm, R.id.tv_enter);
-        enterPayPassword("123456");
         FtxOrdinaryOrder order = newestOrder();
         assertTrue(AppRun.server().markOrderPaid(order.getId()));
         Activity result = AppRun.launch(FtxPaymentResultActivity.class, new Intent(app(), FtxPaymentResultActivity.class)
@@ -148,10 +192,13 @@ public class BuyingOrderTest {
         assertTrue(texts.toString(), texts.contains("￥" + price) && texts.contains("×2") && texts.contains("商品总价：￥" + amount));
         // the seckill's 福豆 ask for the pay password
         click(confirm, R.id.tv_enter);
+        float points = WealthAccountTest.wealth(Wealth.TYPE.POINT);
         enterPayPassword("123456");
         FtxOrdinaryOrder order = newestOrder();
-        // shop 1's 8.00 fare below its free-shipping line of 99
-        assertEquals(amount + 8, order.getTotal_price(), 0.001);
+        // the detail's default 福豆+现金 is all 福豆 at the seckill price; cash is shop 1's 8.00 fare below its free-shipping line of 99
+        assertEquals(amount, order.getTotal_fu_num(), 0.001);
+        assertEquals(8, order.getTotal_price(), 0.001);
+        assertEquals(points, WealthAccountTest.wealth(Wealth.TYPE.POINT), 0.001);
         assertEquals(2, order.getCount());
         assertEquals(PayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
@@ -167,19 +214,21 @@ public class BuyingOrderTest {
         for (FtxGoods g : app().mFtx2Api.getGroupList("0", 1, 10).execute().body().getResult())
             if (g.getId().equals("101")) price = g.getPrice();
         assertEquals(price, cartLines().get(0).getPrice());
+        // in the detail's default 福豆+现金: the group-buy price less the goods' 福豆 in cash
+        double cash = Double.parseDouble(price) - Double.parseDouble(cartLines().get(0).getMax_fu());
 
         Activity cart = AppRun.launch(FtxCartActivity.class, null);
         BuyingCartTest.selectAll(cart);
         String total = text(cart, R.id.tv_amount);
-        assertEquals(total, Double.parseDouble(price), Double.parseDouble(total.substring("合计：￥".length(), total.indexOf(' '))), 0.001);
+        assertEquals(total, cash, Double.parseDouble(total.substring("合计：￥".length(), total.indexOf(' '))), 0.001);
         click(cart, R.id.tv_enter);
         Activity confirm = AppRun.follow(cart);
         assertEquals(FtxOrderConfimActivity.class, confirm.getClass());
-        assertTrue(AppRun.texts(confirm).toString(), AppRun.texts(confirm).contains("商品总价：￥" + Double.parseDouble(price)));
+        assertTrue(AppRun.texts(confirm).toString(), AppRun.texts(confirm).contains("商品总价：￥" + cash));
         click(confirm, R.id.tv_enter);
         enterPayPassword("123456");
         // above shop 1's free-shipping line of 99
-        assertEquals(Double.parseDouble(price), newestOrder().getTotal_price(), 0.001);
+        assertEquals(cash, newestOrder().getTotal_price(), 0.001);
     }
 
     static FtxAddressBean standInAddress(String name) throws Exception {

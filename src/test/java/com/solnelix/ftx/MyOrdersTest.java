@@ -415,7 +415,7 @@ public class MyOrdersTest {
         AppRun.settle(1500);
     }
 
-    private static ListView list(Activity activity, int id) {
+    static ListView list(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
@@ -434,7 +434,7 @@ public class MyOrdersTest {
     }
 
     /** The list's row of the order, as its adapter makes it. */
-    private static View row(ListView list, String orderId) {
+    static View row(ListView list, String orderId) {
         int at = at(list, orderId);
         assertTrue("order " + orderId + " not listed", at >= 0);
         return list.getAdapter().getView(at, null, list);

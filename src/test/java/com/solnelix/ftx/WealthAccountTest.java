@@ -159,7 +159,7 @@ public class WealthAccountTest {
         return app().getAuthSharedPreferences().getString("token", null);
     }
 
-    private static float wealth(Wealth.TYPE type) throws Exception {
+    static float wealth(Wealth.TYPE type) throws Exception {
         for (Wealth w : app().mFtx2Api.getWealth(token(), 1).execute().body().getResult())
             if (w.getType() == type.ordinal()) return w.getValue();
         throw new AssertionError("no wealth of type " + type);
