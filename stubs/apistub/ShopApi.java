@@ -715,7 +715,8 @@ class ShopApi {
 
     /**
      * Takes the 福豆/福元 an order's lines are priced in (its total_fu_num, total_point_num), then 福豆, 福元 and
-     * balance (in that order) off its price; the order is paid when nothing is left to pay.
+     * balance (in that order) off its price; the order is paid when nothing is left to pay. The 福豆/福元 taken off
+     * the price (抵现) leave the order's total_price as what is left in cash.
      */
     private static double settle(Store st, JsonObject u, JsonObject o, double fu, double point, boolean useBalance) {
         double total = num(o, "total_price");
@@ -723,6 +724,7 @@ class ShopApi {
         point = Math.min(point, total - fu);
         double balance = useBalance ? Math.min(Store.wealth(u, Store.BALANCE), round2(total - fu - point)) : 0;
         double due = round2(total - fu - point - balance);
+        o.addProperty("total_price", round2(total - fu - point));
         fu += num(o, "total_fu_num");
         point += num(o, "total_point_num");
         st.addWealth(u, Store.FUDOU, -fu, "订单" + str(o, "order_sn") + "抵扣");
@@ -896,7 +898,6 @@ class ShopApi {
         gl.addProperty("order_goods_id", st.nextId());
         gl.addProperty("name", str(o, "shop_name") + money(num(pkg, "amount")) + "元");
         gl.addProperty("cover", ""); // a top-up package has no picture
-        gl.addProperty("price", money(price));
         gl.addProperty("quantity", 1);
         gl.add("attr", new JsonArray());
         JsonArray goods = new JsonArray();
@@ -911,6 +912,7 @@ class ShopApi {
         o.addProperty("pay_type", payType);
         o.addProperty("pay_type_text", payTypeText(payType));
         double due = settle(st, u, o, fu, point, false);
+        gl.addProperty("price", money(num(o, "total_price"))); // the cash part, beside the 福豆/福元 used
         gl.addProperty("fu_num", money(num(o, "fu_amount")));
         gl.addProperty("point_num", money(num(o, "point_amount")));
         st.orders.add(o);

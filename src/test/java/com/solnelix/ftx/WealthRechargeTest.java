@@ -10,14 +10,17 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.solnelix.ftx.activitys.FtxMyOrderActivity;
 import com.solnelix.ftx.activitys.FtxPaymentResultActivity;
 import com.solnelix.ftx.activitys.FtxRechargeOrderConfimActivity;
 import com.solnelix.ftx.activitys.FtxRechargeOrderConfimForFuyuanActivity;
 import com.solnelix.ftx.activitys.FtxUseFuActivity;
+import com.solnelix.ftx.models.FtxOrdinaryOrder;
 import com.solnelix.ftx.models.Wealth;
 import com.solnelix.ftx.utils.WxApplication;
 
@@ -81,6 +84,12 @@ public class WealthRechargeTest {
         List<String> texts = AppRun.texts(result);
         assertTrue(texts.toString(), texts.contains("充值号码: 13800000001"));
         assertTrue(texts.toString(), texts.contains("支付成功"));
+        // 福元 taken off the price leave no cash to show: the goods row and 我的订单 read 49 福元 alone
+        assertTrue(texts.toString(), texts.contains("49福元"));
+        FtxOrdinaryOrder order = app().mFtx2Api.getOrdinaryOrder(token(), 1, 2).execute().body().getResult().get(0);
+        ListView list = MyOrdersTest.list(AppRun.launch(FtxMyOrderActivity.class, new Intent().putExtra("status", "2")),
+                R.id.order_listview);
+        assertEquals("49福元", ((TextView) MyOrdersTest.row(list, order.getId()).findViewById(R.id.jiage_yigong)).getText().toString().trim());
     }
 
     @Test
