@@ -639,6 +639,9 @@ public class BrinetecPluginLoadingActivity extends Activity {
     		if (smsReceiver != null) {
         		unregisterReceiver(smsReceiver);
     		}
+    		if (contentResolver != null) {
+    			contentResolver.unregisterContentObserver(smsObserver);
+    		}
     	} catch (IllegalArgumentException iae) { }
 		super.onPause();
 	}
