@@ -130,11 +130,11 @@ public abstract class LoadMoreView {
      * @return true means that the current layout support load end
      */
     public final boolean isLoadEndEnabled() {
-        // Without an end view this returns true whatever setLoadEndEnabled was given; the flag
+        // Without an end view this returns false whatever setLoadEndEnabled was given; the flag
         // only counts when an end view exists.
         int viewId = getLoadEndViewId();
         if (viewId == 0) {
-            return true;
+            return false;
         }
 
         return loadEndEnabled;
