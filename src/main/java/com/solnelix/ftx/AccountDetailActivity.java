@@ -228,9 +228,11 @@ public class AccountDetailActivity extends BaseActivity {
                         }
                         adapter.notifyDataSetChanged();
                     }else{
+                        if(page>1) page--;
                         Toast.makeText(mContext,response.body().getErrmsg(),Toast.LENGTH_SHORT).show();
                     }
                 }else{
+                    if(page>1) page--;
                     Toast.makeText(mContext,"服务器忙",Toast.LENGTH_SHORT).show();
                 }
                 // Called on every path so the pull indicator stops spinning.
@@ -240,6 +242,7 @@ public class AccountDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DictResponse<WealthResultModel>> call, Throwable t) {
                 Toast.makeText(mContext,"服务器忙",Toast.LENGTH_SHORT).show();
+                if(page>1) page--;
                 Log.e(Tag, t.getMessage()+"");
                 listView.onRefreshComplete();
             }
