@@ -28,6 +28,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.Locale;
+
 /**
  * Shows one of three detail pages chosen by the "informationType" extra: a message, an article or
  * the points page. A point-type message that is not yet done also offers paying with points.
@@ -167,7 +169,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 // Sends the token, the amount, the POINT ordinal as wealth type, the typed
                 // password and the message's order id.
                 mApp.mFtxApi.postWealthUse(getUserToken(),
-                        String.format("%.2f", message.getPoint()),
+                        String.format(Locale.US, "%.2f", message.getPoint()),
                         FtxApi.WealthType.POINT.ordinal(), text.getText().toString(), message.getOrder_id()).enqueue(
                         new Callback<BaseResponse>() {
 
@@ -195,7 +197,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                                Log.e(Tag, t.getMessage());
+                                Log.e(Tag, "postWealthUse failed", t);
                                 Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                                 hideLoadingDialog();
                             }
