@@ -150,7 +150,7 @@ public class FeedbackActivity extends BaseActivity {
             tvCharNum.setText(length + "/500");
             if (length > 500) {
                 Toast.makeText(this, "最多只能输入500字哦！", Toast.LENGTH_SHORT).show();
-                String tmp = charSequence.toString().substring(0, length - 1);
+                String tmp = charSequence.toString().substring(0, 500);
                 content.setText(tmp);
 
                 content.setSelection(500);
