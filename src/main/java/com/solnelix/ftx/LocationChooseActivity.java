@@ -237,6 +237,9 @@ public class LocationChooseActivity extends BaseActivity implements AdapterView.
         // getItemAtPosition goes through the header-wrapped adapter, so positions need no manual
         // offset here.
         City city = (City) parent.getItemAtPosition(position);
+        if (city == null) {
+            return;
+        }
         pushHistoryCities(city);
         // returnCity already calls finish, but this method keeps running, so mCity and the keep
         // flag are still set.
