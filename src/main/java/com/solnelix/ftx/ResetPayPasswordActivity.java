@@ -164,17 +164,17 @@ public class ResetPayPasswordActivity extends BaseActivity {
                         mFtxApi.postUserResetPasswd(mobileNumber, captchaInput.getText().toString(), passwordGrid.getPassword(), 2).enqueue(new Callback<BaseResponse>() {
                             @Override
                             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                                // Any HTTP success closes the screen, even when errno reports an
-                                // error; the message is toasted first. HTTP errors and network
+                                // The screen closes only when errno is 0; otherwise the message is
+                                // toasted and it stays open. HTTP errors and network
                                 // failures leave it open. No loading dialog is shown for this
                                 // request.
                                 if (response.isSuccessful()) {
                                     if (response.body().getErrno() == 0) {
                                         Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
+                                        ResetPayPasswordActivity.this.finish();
                                     } else {
                                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                                     }
-                                    ResetPayPasswordActivity.this.finish();
                                 } else {
                                     Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                                 }
@@ -222,6 +222,14 @@ public class ResetPayPasswordActivity extends BaseActivity {
         };
         timer.schedule(timerTask, 0, 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
