@@ -226,9 +226,11 @@ String phone;
                                 Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
+                                resetCaptchaButton();
                             }
                         } else {
                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                            resetCaptchaButton();
                         }
                         hideLoadingDialog();
                     }
@@ -236,6 +238,7 @@ String phone;
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, "" + t.getMessage());
+                        resetCaptchaButton();
                         hideLoadingDialog();
                     }
                 });
@@ -243,6 +246,22 @@ String phone;
         });
 
     }
+    private void resetCaptchaButton() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        getVerification.setEnabled(true);
+        getVerification.setText("获取验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private boolean isPhoneValid(String password) {
         String regex = "[1][0-9]\\d{9}";
         return password.matches(regex);
