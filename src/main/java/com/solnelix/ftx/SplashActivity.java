@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity implements BGABanner.Adapter<Im
 
                     @Override
                     public void onError(Throwable e) {
-                        goToNextPage();
+                        Log.e("loadWelcomeAd", e.toString());
                     }
 
                     @Override
@@ -266,6 +266,7 @@ public class SplashActivity extends BaseActivity implements BGABanner.Adapter<Im
                             if (adCount > 0) {
                                 // setup banner
                                 Observable.from(splashList)
+                                        .take(adCount)
                                         .map(Splash::getImg)
                                         .subscribe(url -> {
                                             imageUrls.add(url);
