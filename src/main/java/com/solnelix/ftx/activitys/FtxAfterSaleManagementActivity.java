@@ -231,6 +231,7 @@ public class FtxAfterSaleManagementActivity extends BaseActivity {
                                                                 bean.setStatus(5);
                                                                 bean.setStatus_text("已驳回");
                                                                 notifyDataSetChanged();
+                                                                dialog.dismiss();
                                                             }
                                                             Toast.makeText(FtxAfterSaleManagementActivity.this, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                                                         }
@@ -376,6 +377,8 @@ public class FtxAfterSaleManagementActivity extends BaseActivity {
 
     private void loadList() {
         showLoadingDialog();
+        final int requestedPage = pageIndex;
+        final int requestedFilter = statusFilter;
         mFtx2Api.getStoreService(getUserToken(), pageIndex, statusFilter).enqueue(new BaseCallback<ListResponse<FtxAfterSaleBean>>(this) {
             @Override
             public void onResponse(Call<ListResponse<FtxAfterSaleBean>> call, Response<ListResponse<FtxAfterSaleBean>> response) {
@@ -383,13 +386,16 @@ public class FtxAfterSaleManagementActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                         // Page 1 replaces the list; any later page is appended after the rows
-                        // already shown.
-                        if (pageIndex == 1) {
-                            afterSaleList.clear();
+                        // already shown. A response for a page or filter that is no longer the
+                        // current one is ignored.
+                        if (requestedPage == pageIndex && requestedFilter == statusFilter) {
+                            if (requestedPage == 1) {
+                                afterSaleList.clear();
+                            }
+                            afterSaleList.addAll(response.body().getResult());
+                            adapter.notifyDataSetChanged();
+                            pageIndex = requestedPage + 1;
                         }
-                        afterSaleList.addAll(response.body().getResult());
-                        adapter.notifyDataSetChanged();
-                        pageIndex++;
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
