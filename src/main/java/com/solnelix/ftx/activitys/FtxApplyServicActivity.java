@@ -54,6 +54,10 @@ public class FtxApplyServicActivity extends BaseActivity {
      */
     private List<MediaItem> selectedMedia = new ArrayList<>();
     /**
+     * Copy of selectedMedia kept in step with imageHashes, used to find which entry was deleted.
+     */
+    private List<MediaItem> hashedMedia = new ArrayList<>();
+    /**
      * Request code for the media picker; onActivityResult ignores results carrying any other code.
      */
     private static final int pickImageRequest = 100;
@@ -108,6 +112,14 @@ public class FtxApplyServicActivity extends BaseActivity {
         adapter.setDeleteListener(new FtxImageSelectAdapter.DeleteListener() {
             @Override
             public void onItemDeleted() {
+                int i = 0;
+                while (i < selectedMedia.size() && selectedMedia.get(i) == hashedMedia.get(i)) {
+                    i++;
+                }
+                if (i < hashedMedia.size()) {
+                    hashedMedia.remove(i);
+                    imageHashes.remove(i);
+                }
                 ivAddImg.setVisibility(View.VISIBLE);
             }
         });
@@ -137,6 +149,7 @@ public class FtxApplyServicActivity extends BaseActivity {
                                     // ordinal, so the ERRNO constant order must follow the
                                     // server's codes.
                                     selectedMedia.add(mediaItems.get(0));
+                                    hashedMedia.add(mediaItems.get(0));
                                     imageHashes.add(response.body().getResult().getHash());
                                     adapter.notifyDataSetChanged();
                                     // Hiding the add button once five images are stored is what
