@@ -186,7 +186,9 @@ public class FtxCartActivity extends BaseActivity {
                 break;
             case R.id.titlebar_tv_right:
                 //清空选择商品
-                cartAdapter.clearSelection();
+                if (cartAdapter != null) {
+                    cartAdapter.clearSelection();
+                }
                 // Switching mode in either direction clears the selection and resets the shown
                 // totals to zero.
                 if (editMode) {
@@ -217,6 +219,7 @@ public class FtxCartActivity extends BaseActivity {
 
                     // Delete path. A checked store contributes all its goods, otherwise only its
                     // checked items. Invalid goods are included here, unlike checkout.
+                    selectedGoods.clear();
                     List<Boolean> groupChecked = cartAdapter.groupChecked;
                     for (int i = 0; i < stores.size(); ++i) {
                         List<FtxGoodsBean> childList = stores.get(i).getGoods();
@@ -432,6 +435,7 @@ public class FtxCartActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DictResponse<FtxCartCalculate>> call, Throwable t) {
                 hideLoadingDialog();
+                Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 t.printStackTrace();
             }
         });
@@ -450,9 +454,11 @@ public class FtxCartActivity extends BaseActivity {
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                        // selectedGoods is cleared only here.
+                        // selectedGoods is cleared here and before each delete.
                         selectedGoods.clear();
                         loadCart();
+                    } else {
+                        Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
                 hideLoadingDialog();
