@@ -95,12 +95,15 @@ public class FtxChooseProvinceActivity extends BaseActivity {
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                 }
                 hideLoadingDialog();
             }
 
             @Override
             public void onFailure(Call<ListResponse<LocalArea>> call, Throwable throwable) {
+                Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 hideLoadingDialog();
             }
         });
