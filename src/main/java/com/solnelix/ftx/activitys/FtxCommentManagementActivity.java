@@ -154,6 +154,8 @@ public class FtxCommentManagementActivity extends BaseActivity {
                             }
                         }
                     });
+                } else {
+                    listView.setAdapter(null);
                 }
                 // The listener captures this row's item, so the reply is tied to the tapped
                 // comment.
