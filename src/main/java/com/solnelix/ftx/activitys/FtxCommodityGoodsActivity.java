@@ -131,7 +131,7 @@ public class FtxCommodityGoodsActivity extends BaseActivity {
             map.put("category_id", categoryId);
         }
 
-        map.put("page", String.format("%d", pageNumber));
+        map.put("page", String.valueOf(pageNumber));
         showLoadingDialog();
         mFtx2Api.getGoodsList(map).enqueue(new Callback<ListResponse<FtxGoods>>() {
             @Override
