@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ public class FtxFavoritesActivity extends BaseActivity {
      */
     List<Fragment> fragments = new ArrayList<>();
     /**
-     * The fragments are created once with the activity, and the pager adapter hands out these same
-     * instances.
+     * The fragments are created with the activity; when the pager restores earlier instances, the
+     * adapter points these fields at the instances actually shown.
      */
     FtxGoodsFavoritesFragment goodsFragment = new FtxGoodsFavoritesFragment();
     FtxStoreFavoritesFragment storeFragment = new FtxStoreFavoritesFragment();
@@ -162,6 +163,17 @@ public class FtxFavoritesActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                goodsFragment = (FtxGoodsFavoritesFragment) fragment;
+            } else {
+                storeFragment = (FtxStoreFavoritesFragment) fragment;
+            }
+            return fragment;
         }
     }
 }
