@@ -72,7 +72,8 @@ public class FtxGoodListByTagActivity extends BaseActivity {
             String scheme = uri.getScheme();
             if (scheme.equals("ftx2tag")) {
                 // Drops the leading "/" of the path, e.g. path "/shoes" gives keyword "shoes".
-                keyword = uri.getPath().substring(1);
+                String path = uri.getPath();
+                keyword = path == null || path.isEmpty() ? "" : path.substring(1);
                 hotText.setText(keyword);
             }
         }
