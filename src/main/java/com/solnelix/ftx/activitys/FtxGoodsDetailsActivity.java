@@ -385,7 +385,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (quantity > 1) {
+                if (quantity > (goods.getGoods_type() == 3 ? Math.max(goods.getMin_quantity(), 1) : 1)) {
                     quantity--;
                     popupNumEdit.setText(quantity + "");
                     etNum.setText(quantity + "");
@@ -708,6 +708,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         if (goods.getGoods_type() !=0&&goods.getIs_valid()==0){
             tvAddCart.setEnabled(false);
             tvAddCart.setBackgroundColor(Color.GRAY);
+            popupAddCartButton.setEnabled(false);
         }else
             tvAddCart.setEnabled(true);
 
