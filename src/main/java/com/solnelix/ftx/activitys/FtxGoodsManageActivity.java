@@ -139,10 +139,15 @@ public class FtxGoodsManageActivity extends BaseActivity {
      */
     public void loadGoods() {
         showLoadingDialog();
+        final int reqStatus = status;
+        final int reqPage = pageNo;
         mFtx2Api.getGoodsManageList(getUserToken(),status,pageNo,20).enqueue(new BaseCallback<ListResponse<FtxGoodsManageInfo>>(this) {
             @Override
             public void onResponse(Call<ListResponse<FtxGoodsManageInfo>> call, Response<ListResponse<FtxGoodsManageInfo>> response) {
                 super.onResponse(call, response);
+                if(reqStatus!=status || reqPage!=pageNo){
+                    return;
+                }
                 if(response.isSuccessful()){
                     // The server code is compared with the enum ordinal, so the order of the ERRNO
                     // constants must match the server's numbering.
@@ -170,7 +175,7 @@ public class FtxGoodsManageActivity extends BaseActivity {
                         Toast.makeText(FtxGoodsManageActivity.this.mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
-                // Runs on every HTTP reply, including non-2xx and error codes, so the dialog and
+                // Runs on every HTTP reply for the current request, including non-2xx and error codes, so the dialog and
                 // the refresh spinner never stay up.
                 FtxGoodsManageActivity.this.hideLoadingDialog();
                 goodsListview.onRefreshComplete();
