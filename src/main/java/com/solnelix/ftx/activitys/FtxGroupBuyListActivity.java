@@ -60,6 +60,7 @@ public class FtxGroupBuyListActivity extends BaseActivity {
     ArrayList<FtxGoods> goodsList;  // 商品集合
     QuickAdapter<FtxGoods> goodsAdapter;
     int page = 1;
+    int listRequest;
     /**
      * "0" matches the id of the "全部" entry that loadCategories puts at index 0, so the first load
      * and the first tab agree.
@@ -151,9 +152,13 @@ public class FtxGroupBuyListActivity extends BaseActivity {
      */
     private void loadGroupList() {
         showLoadingDialog();
+        final int request = ++listRequest;
         mFtx2Api.getGroupList(categoryId, page, 10).enqueue(new Callback<ListResponse<FtxGoods>>() {
             @Override
             public void onResponse(Call<ListResponse<FtxGoods>> call, Response<ListResponse<FtxGoods>> response) {
+                if (request != listRequest) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                         if (page == 1) {
