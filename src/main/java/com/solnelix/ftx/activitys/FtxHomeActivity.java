@@ -177,7 +177,7 @@ public class FtxHomeActivity extends BaseActivity implements SceneRestorable{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {//授权结果回调
         switch (requestCode) {
             case CAMERA_REQUEST_CODE:
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请授权使用相机", Toast.LENGTH_SHORT).show();
                 }
                 break;
