@@ -112,6 +112,10 @@ public class FtxLoanManagementActivity extends BaseActivity {
                                     resize(DensityUtil.dip2px(FtxLoanManagementActivity.this.mContext, 80),
                                             DensityUtil.dip2px(FtxLoanManagementActivity.this.mContext, 80)).
                                     into(((ImageView) holder.getView(R.id.iv_img)));
+                        } else {
+                            ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
+                            Picasso.with(FtxLoanManagementActivity.this.mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
                         }
                         TextView attr = (TextView) holder.getView(R.id.tv_attr);
                         // Row views are reused and the loop below appends, so the text is cleared
