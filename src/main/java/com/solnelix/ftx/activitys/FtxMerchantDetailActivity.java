@@ -201,6 +201,7 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
         mFtx2Api.postAddFavorite(getUserToken(), shopId, 2).enqueue(new Callback<DictResponse<FtxFavoriteResultBean>>() {
             @Override
             public void onResponse(Call<DictResponse<FtxFavoriteResultBean>> call, Response<DictResponse<FtxFavoriteResultBean>> response) {
+                shoucangdianpu.setEnabled(true);
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                         favorite = response.body().getResult();
@@ -217,10 +218,10 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
 
             @Override
             public void onFailure(Call<DictResponse<FtxFavoriteResultBean>> call, Throwable t) {
-
+                shoucangdianpu.setEnabled(true);
+                Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
             }
         });
-        shoucangdianpu.setEnabled(true);
     }
 
     /**
@@ -234,6 +235,7 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
         mFtx2Api.getDeleteFavorite(getUserToken(), params).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                shoucangdianpu.setEnabled(true);
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                         shoucImg.setImageResource(R.drawable.shop_shoucang_no);
@@ -248,11 +250,10 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
 
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                shoucangdianpu.setEnabled(true);
+                Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
             }
         });
-
-        shoucangdianpu.setEnabled(true);
     }
 
 
