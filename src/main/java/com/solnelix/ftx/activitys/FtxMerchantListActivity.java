@@ -125,6 +125,7 @@ public class FtxMerchantListActivity extends BaseActivity {
                     Toast.makeText(mContext,"服务器忙",Toast.LENGTH_SHORT).show();
                 }
                 // The loading dialog is hidden on every response path, success or error.
+                merchantListView.onRefreshComplete();
                 hideLoadingDialog();
             }
 
