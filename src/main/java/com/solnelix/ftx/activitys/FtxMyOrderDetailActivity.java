@@ -184,10 +184,10 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
     Spinner expressSpinner;
     TextView expressEnterView,expressScanView;
     /**
-     * Shared by the delete, refund and receipt confirmations and by the express dialog. Each
-     * confirmation assigns a new dialog here.
+     * Shared by the delete, refund and receipt confirmations. Each confirmation assigns a new
+     * dialog here. The express dialog is kept in expressDialog.
      */
-    Dialog confirmDialog,payDialog;
+    Dialog confirmDialog,payDialog,expressDialog;
     AlertDialog.Builder payDialogBuilder;
     Intent launchIntent;
     Boolean notNormal = false;
@@ -293,6 +293,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.quxiao_btn:
+                if (orderDetail == null) break;
                 // Actions for the left button depend on status. Paid, shipped, awaiting receipt
                 // and awaiting review close the screen. Unpaid orders can be deleted, orders
                 // awaiting shipment can request a refund, and refunding orders can cancel it.
@@ -322,6 +323,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.fukuan_btn:
+                if (orderDetail == null) break;
                 if (orderDetail.getStatus_text().equals("已付款")) {
                     setResult(5, launchIntent);
                     finish();
@@ -757,7 +759,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // For request code 1 the result screen opens regardless of resultCode, so it shows the
         // same way after success or cancellation.
-        if (requestCode == 1) {
+        if (requestCode == 1 || requestCode == 1356) {
             switch (requestCode) {
                 case 1:
                     //支付宝  微信支付
@@ -945,22 +947,22 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
 
 
     public void showExpressDialog() {
-        // The express dialog is built once, only while confirmDialog is null. Later calls show the
+        // The express dialog is built once, only while expressDialog is null. Later calls show the
         // same instance, so its listeners and entered text persist.
-        if (confirmDialog == null) {
-            confirmDialog = new AlertDialog.Builder(this).create();
-            confirmDialog.show();
-            confirmDialog.setCanceledOnTouchOutside(false);
-            confirmDialog.setContentView(expressDialogView);
+        if (expressDialog == null) {
+            expressDialog = new AlertDialog.Builder(this).create();
+            expressDialog.show();
+            expressDialog.setCanceledOnTouchOutside(false);
+            expressDialog.setContentView(expressDialogView);
             // The custom view holds an EditText. Clearing these flags lets the dialog take focus
             // and show the soft keyboard for it.
-            confirmDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            confirmDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            expressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            expressDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
             expressDialogView.findViewById(R.id.iv_cancle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    confirmDialog.dismiss();
+                    expressDialog.dismiss();
                 }
             });
             expressEnterView.setOnClickListener(new View.OnClickListener() {
@@ -984,7 +986,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                 }
             });
         } else {
-            confirmDialog.show();
+            expressDialog.show();
         }
     }
 
@@ -1061,7 +1063,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     if(response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()){
                         // Success hides the ship button and sets the status text locally without
                         // reloading the detail.
-                        confirmDialog.dismiss();
+                        expressDialog.dismiss();
                         Toast.makeText(mContext, "发货成功", Toast.LENGTH_SHORT).show();
                         fahuo.setVisibility(View.GONE);
                         zhuangtaiFukuan.setText("已发货");
