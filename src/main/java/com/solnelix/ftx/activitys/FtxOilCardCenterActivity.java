@@ -182,6 +182,9 @@ public class FtxOilCardCenterActivity extends BaseActivity {
                         });
                     }
                     hideLoadingDialog();
+                } else {
+                    hideLoadingDialog();
+                    Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 }
             }
 
