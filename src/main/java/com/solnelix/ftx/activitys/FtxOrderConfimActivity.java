@@ -354,6 +354,12 @@ public class FtxOrderConfimActivity extends BaseActivity {
                     }
                 }
                 if (cartCalculate.getPay_amount() == 0) {
+                    if (address == null) {
+                        Intent addIntent = new Intent(mContext, FtxAddressListActivity.class);
+                        addIntent.putExtra("fromOrderComfim", true);
+                        startActivityForResult(addIntent,REQUEST_CODE_ADDRESS);
+                        return;
+                    }
                     payPwdDialog = payPwdDialogHelper.show();
                     payPwdDialog.findViewById(R.id.tv_enter).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -494,7 +500,9 @@ public class FtxOrderConfimActivity extends BaseActivity {
                         deleteCart(cartIdsParams);
                     }else if(response.body().getErrno()==1114005){
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
-                        goToPaymentResult();
+                        if (orderSubmit != null) {
+                            goToPaymentResult();
+                        }
                         deleteCart(cartIdsParams);
                     } else if(response.body().getErrno()==1114024) {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
