@@ -268,7 +268,9 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
 
                             } else if (response.body().getErrno() == 1114005) {
                                 Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
-                                goToPaymentResult();
+                                if (orderSubmit != null) {
+                                    goToPaymentResult();
+                                }
                             } else if (response.body().getErrno() == 1114024) {
                                 if (smsDialog != null) {
                                     errorView.setText(response.body().getErrmsg());
@@ -338,7 +340,7 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
 
                             integralDiscount = cartCalculate.getTotal_amount();
                             if (cartCalculate.getPoint_discount() == 0) {
-                                if (calculateCount == 2) {
+                                if (calculateCount >= 2) {
                                     hideLoadingDialog();
                                     return;
                                 }
