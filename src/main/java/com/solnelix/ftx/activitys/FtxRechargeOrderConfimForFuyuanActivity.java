@@ -124,11 +124,10 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
                             finishWithResult();
                         }
                         hideLoadingDialog();
-                        finish();
 
                     } else if( response.body().getErrno() == 1114005) {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
-                        finishWithResult();
+                        finish();
                     } else if (response.body().getErrno() == 1114024) {
                         if (verifyDialog != null) {
                             errorView.setText(response.body().getErrmsg());
