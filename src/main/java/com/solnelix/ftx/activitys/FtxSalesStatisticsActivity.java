@@ -115,6 +115,10 @@ public class FtxSalesStatisticsActivity extends BaseActivity {
                                     .error(R.mipmap.img_defualt)
                                     .resize(DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F), DensityUtil.dip2px(FtxSalesStatisticsActivity.this.mContext, 90.0F))
                                     .into((ImageView) helper.getView(R.id.iv_img));
+                        } else {
+                            ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                            Picasso.with(FtxSalesStatisticsActivity.this.mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
                         }
                         TextView tvattr = (TextView) helper.getView(R.id.tv_attr);
                         // Cleared first because append() would otherwise add to text left from an
