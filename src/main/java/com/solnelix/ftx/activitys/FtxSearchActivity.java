@@ -122,7 +122,7 @@ public class FtxSearchActivity extends BaseActivity {
 
 
             if (uri.getScheme().equals("ftx2search")) {
-                editText.setText(uri.getPath().substring(1));
+                editText.setText(uri.getPath().length() > 0 ? uri.getPath().substring(1) : "");
                 // Runs the goods branch of onClick: it highlights the goods tab, records the
                 // keyword and searches goods.
                 tvGoods.callOnClick();
@@ -160,7 +160,7 @@ public class FtxSearchActivity extends BaseActivity {
 
                         // The active tab is read back from tvGoods' text color, which onClick sets
                         // to colorPrimary for goods and colorText for shops.
-                        if (tvGoods.getTextColors() == ColorStateList.valueOf(getResources().getColor(R.color.colorPrimary))) {
+                        if (tvGoods.getCurrentTextColor() == getResources().getColor(R.color.colorPrimary)) {
                             searchGoods(editText.getText().toString());
                         } else {
                             searchShops(editText.getText().toString());
