@@ -89,6 +89,10 @@ public class FtxUseFuActivity extends BaseActivity {
      * subtracts it from the displayed 福分 count.
      */
     float exchangeAmount = 0;
+    /**
+     * Total 福分 exchanged successfully in this screen.
+     */
+    float exchangedPoint = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +140,7 @@ public class FtxUseFuActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clearing the field leaves the last preview in tvD unchanged.
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     tvD.setText("抵现:");
                     // The entered amount is shown as cash one to one, e.g. "12" shows ￥12.0.
                     tvD.append(TextUtils.setTextStyle("￥" + (Float.parseFloat(s.toString())),
@@ -168,7 +172,7 @@ public class FtxUseFuActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clearing the field leaves the last preview in exchangeText unchanged.
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     exchangeText.setText("兑换:");
                     // Preview is input times ratio, e.g. 10 福分 at a ratio of 2.5 shows 25.0福豆.
                     exchangeText.append(TextUtils.setTextStyle((Float.parseFloat(s.toString()) * ratio) + "福豆",
@@ -195,7 +199,7 @@ public class FtxUseFuActivity extends BaseActivity {
                 if (exchangeEditText.getText().toString().length() > 0) {
                     if (Float.parseFloat(exchangeEditText.getText().toString()) == 0) {
                         Toast.makeText(mContext, "兑换数量不能为0哦", Toast.LENGTH_SHORT).show();
-                    } else if (Float.parseFloat(exchangeEditText.getText().toString()) > cartCalculate.getCloud_point()) {
+                    } else if (Float.parseFloat(exchangeEditText.getText().toString()) > cartCalculate.getCloud_point() - exchangedPoint) {
                         Toast.makeText(mContext, "福分不足", Toast.LENGTH_SHORT).show();
                     } else {
                         exchangeAmount = Float.parseFloat(exchangeEditText.getText().toString());
@@ -347,7 +351,8 @@ public class FtxUseFuActivity extends BaseActivity {
                         tvExchangeTips.append("兑换福豆");
                         // Remaining 福分 is computed locally, e.g. 800 minus an exchange of 300
                         // shows 500.0.
-                        tvExchangeTips.append(TextUtils.setTextStyle("(您有" + (cartCalculate.getCloud_point() - exchangeAmount) +
+                        exchangedPoint += exchangeAmount;
+                        tvExchangeTips.append(TextUtils.setTextStyle("(您有" + (cartCalculate.getCloud_point() - exchangedPoint) +
                                 "福分可用)", Color.GRAY, 0.8f));
                         // Both dialogs close only on success; on an error errno they stay open and
                         // the server message is toasted.
