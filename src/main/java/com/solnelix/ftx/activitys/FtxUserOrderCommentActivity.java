@@ -27,6 +27,7 @@ import com.solnelix.ftx.utils.Ftx2Api;
 import com.solnelix.ftx.widgets.MyListView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -52,6 +53,9 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
     private HashMap<String, Integer> levels;
     private HashMap<String, String> comments;
     private CommentAdapter adapter;
+    private int pendingComments;
+    private boolean commentFailed;
+    private HashSet<String> postedGoodsIds = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,10 +106,15 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
                 if (levels.size() != order.getGoods().size()) {
                     Toast.makeText(mContext, "请给全部商品评级", Toast.LENGTH_SHORT).show();
                 } else {
-                    // One request is sent per goods, each showing the loading dialog and each
-                    // hiding it when it completes. The first successful response closes the screen
-                    // while any remaining requests are still in flight.
-                    for (FtxOrdinaryGoods og : order.getGoods()) {
+                    // One request is sent per goods not yet posted, each showing the loading
+                    // dialog and each hiding it when it completes. The screen closes once all of
+                    // them have succeeded.
+                    commentFailed = false;
+                    for (final FtxOrdinaryGoods og : order.getGoods()) {
+                        if (postedGoodsIds.contains(og.getOrder_goods_id())) {
+                            continue;
+                        }
+                        pendingComments++;
                         showLoadingDialog();
 
                         // This is null if the user never typed in that goods' field, and null is
@@ -123,30 +132,42 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
                                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                                         if (response.isSuccessful()) {
                                             if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                                                Toast.makeText(mContext, "感谢, 你的评论成功发表", Toast.LENGTH_SHORT).show();
-                                                // The caller sees result code 1 only after a
-                                                // successful comment.
-                                                setResult(1, intent);
-                                                finish();
+                                                postedGoodsIds.add(og.getOrder_goods_id());
                                             } else {
+                                                commentFailed = true;
                                                 Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                                             }
                                         } else {
+                                            commentFailed = true;
                                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                                         }
                                         hideLoadingDialog();
+                                        onCommentDone();
                                     }
 
                                     @Override
                                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                                         Log.d(Tag, "" + t.getMessage());
+                                        commentFailed = true;
+                                        Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                                         hideLoadingDialog();
+                                        onCommentDone();
                                     }
                                 });
                     }
                 }
             }
         });
+    }
+
+    private void onCommentDone() {
+        pendingComments--;
+        if (pendingComments == 0 && !commentFailed) {
+            Toast.makeText(mContext, "感谢, 你的评论成功发表", Toast.LENGTH_SHORT).show();
+            // The caller sees result code 1 only after all comments succeeded.
+            setResult(1, intent);
+            finish();
+        }
     }
 
     class CommentAdapter extends BaseAdapter {
@@ -196,9 +217,8 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
             vh.priceView.setText(goods.getDisplayAmount());
             vh.oldPriceView.setText(goods.getOld_price());
             vh.countView.setText(String.format("x%d", goods.getQuantity()));
-            // setFlags replaces the paint's whole flag set with strike-through rather than adding
-            // to it.
-            vh.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
+            // Strike-through is added to the paint's existing flags.
+            vh.oldPriceView.getPaint().setFlags(vh.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 删除线
 
             vh.levelGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -218,7 +238,11 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
                 }
             });
 
-            vh.inputView.addTextChangedListener(new TextWatcher() {
+            if (vh.inputWatcher != null) {
+                vh.inputView.removeTextChangedListener(vh.inputWatcher);
+            }
+            vh.inputView.setText(comments.get(goods.getOrder_goods_id()));
+            vh.inputWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -233,7 +257,8 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
                     // removing the entry.
                     comments.put(goods.getOrder_goods_id(), s.toString());
                 }
-            });
+            };
+            vh.inputView.addTextChangedListener(vh.inputWatcher);
 
             return convertView;
         }
@@ -247,6 +272,7 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
             TextView countView;
             RadioGroup levelGroup;
             EditText inputView;
+            TextWatcher inputWatcher;
         }
     }
 }
