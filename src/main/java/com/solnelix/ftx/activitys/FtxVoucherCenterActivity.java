@@ -247,6 +247,7 @@ public class FtxVoucherCenterActivity extends BaseActivity {
                             String userNumber = phone.getString(phone.getColumnIndex(Phone.NUMBER));
                             etTel.setText(userNumber.replace(" ", ""));
                         }
+                        phone.close();
                     } catch (Exception e) {
                         Toast.makeText(this, "您未获得联系人权限，请在 设置-权限 中授权读取联系人", Toast.LENGTH_SHORT).show();
                     }
@@ -291,7 +292,7 @@ public class FtxVoucherCenterActivity extends BaseActivity {
                 });
     }
 
-    private void checkRecharge(String phone, String amount) {
+    private void checkRecharge(final String phone, String amount) {
         // This tests the field's length, not the phone argument. The two are equal for every
         // caller.
         if (etTel.getText().toString().length() == 11) {
@@ -300,7 +301,7 @@ public class FtxVoucherCenterActivity extends BaseActivity {
                     enqueue(new Callback<StringResponse>() {
                         @Override
                         public void onResponse(Call<StringResponse> call, Response<StringResponse> response) {
-                            if (response.isSuccessful()) {
+                            if (response.isSuccessful() && phone.equals(etTel.getText().toString())) {
                                 if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                                     tvCity.setVisibility(View.VISIBLE);
                                     tvCity.setText(response.body().getResult());
