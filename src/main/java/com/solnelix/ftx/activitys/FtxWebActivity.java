@@ -117,7 +117,7 @@ public class FtxWebActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, final String title) {
                 super.onReceivedTitle(view, title);
                 // Types 1 and 2 keep the fixed titles set in onCreate.
-                if (pageType == 0) {
+                if (pageType != 1 && pageType != 2) {
                     titlebarTvTitle.setText("" + title);
                     if ("找不到网页".equals(title)) {
                         titlebarTvTitle.setText("出错啦");
@@ -146,7 +146,7 @@ public class FtxWebActivity extends BaseActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                         long contentLength) {
-                Uri uri = Uri.parse(FtxWebActivity.this.url);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
