@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +32,7 @@ public abstract class BaseQuickAdapter<T, H extends AdapterViewHolder> extends B
     }
 
     public BaseQuickAdapter(Context context, int layoutResId){
-        this(context, layoutResId, null);
+        this(context, layoutResId, new ArrayList<T>());
     }
 
     @Override
