@@ -46,13 +46,16 @@ public class BrandAdapter extends RecyclerView.Adapter {
         BrandViewHolder holder = (BrandViewHolder) holder1;
         final FtxGoods good = goods.get(position);
 
-        // With no cover, the image view keeps whatever a recycled holder last showed.
+        // With no cover, any pending load is cancelled and the image view shows the default image.
         if (StringUtils.notNullOrEmpty(good.getCover())) {
             Picasso.with(context).load(good.getCover())
                     .placeholder(R.mipmap.img_defualt)
                     .error(R.mipmap.img_defualt)
                     .resize(DensityUtil.dip2px(context,150), DensityUtil.dip2px(context,150))
                     .into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.img_defualt);
         }
         // A click stores the item in the row's tag so the listener can read it. The position is
         // taken at click time, which stays correct after the list shifts. setListener must be
