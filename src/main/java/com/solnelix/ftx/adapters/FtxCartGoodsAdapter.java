@@ -100,6 +100,9 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
 
         if (StringUtils.notNullOrEmpty(goodsBean.getCover())) {
             Picasso.with(this.activity).load(goodsBean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(this.activity, 100), DensityUtil.dip2px(this.activity, 100)).into(holder.ivImg);
+        } else {
+            Picasso.with(this.activity).cancelRequest(holder.ivImg);
+            holder.ivImg.setImageResource(R.mipmap.img_defualt);
         }
         holder.tvName.setText(goodsBean.getName());
         holder.tvPrice.setText("￥" + goodsBean.getPrice());
@@ -128,9 +131,9 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
             holder.tvSelect.setVisibility(View.GONE);
         }
         holder.tvSelect.setText("已选择" + goodsBean.getQuantity() + "件商品 合计：");
-        // Line total is the price parsed as a float times quantity, rounded half-up to 2 places,
+        // Line total is the price parsed as a decimal times quantity, rounded half-up to 2 places,
         // e.g. "19.90" x 3 gives 59.70. A non-numeric price throws NumberFormatException.
-        holder.tvSelect.append(TextUtils.setTextStyle("￥" + new BigDecimal(Float.parseFloat(goodsBean.getPrice()) * goodsBean.getQuantity()).setScale(2, BigDecimal.ROUND_HALF_UP)));
+        holder.tvSelect.append(TextUtils.setTextStyle("￥" + BigDecimal.valueOf(Double.parseDouble(goodsBean.getPrice())).multiply(BigDecimal.valueOf(goodsBean.getQuantity())).setScale(2, BigDecimal.ROUND_HALF_UP)));
         holder.tvSelect.append(TextUtils.setTextStyle("（含运费：￥" + goodsBean.getShip_fee() + "）", this.activity.getResources().getColor(R.color.colorListDesc), 0.8f));
 
         holder.ivCb.setOnClickListener(new View.OnClickListener() {
@@ -195,8 +198,8 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                 goodsBean.setQuantity(goodsBean.getQuantity() - 1);
                 tvNum.setText("" + goodsBean.getQuantity());
                 tvSelect1.setText("已选择" + goodsBean.getQuantity() + "件商品 合计：");
-                tvSelect1.append(TextUtils.setTextStyle("￥" + new BigDecimal(Float.parseFloat(goodsBean.getPrice()) * goodsBean.getQuantity()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-                tvSelect1.append(TextUtils.setTextStyle("（含运费：￥0.00）", activity.getResources().getColor(R.color.colorListDesc), 0.8f));
+                tvSelect1.append(TextUtils.setTextStyle("￥" + BigDecimal.valueOf(Double.parseDouble(goodsBean.getPrice())).multiply(BigDecimal.valueOf(goodsBean.getQuantity())).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                tvSelect1.append(TextUtils.setTextStyle("（含运费：￥" + goodsBean.getShip_fee() + "）", activity.getResources().getColor(R.color.colorListDesc), 0.8f));
                 tvAdd.setEnabled(true);
                 if (goodsBean.getQuantity() <= 1) {
                     tvSubtract.setEnabled(false);
@@ -212,8 +215,8 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                 goodsBean.setQuantity(goodsBean.getQuantity() + 1);
                 tvNum.setText("" + goodsBean.getQuantity());
                 tvSelect1.setText("已选择" + goodsBean.getQuantity() + "件商品 合计：");
-                tvSelect1.append(TextUtils.setTextStyle("￥" + new BigDecimal(Float.parseFloat(goodsBean.getPrice()) * goodsBean.getQuantity()).setScale(2, BigDecimal.ROUND_HALF_UP)));
-                tvSelect1.append(TextUtils.setTextStyle("（含运费：￥0.00）", activity.getResources().getColor(R.color.colorListDesc), 0.8f));
+                tvSelect1.append(TextUtils.setTextStyle("￥" + BigDecimal.valueOf(Double.parseDouble(goodsBean.getPrice())).multiply(BigDecimal.valueOf(goodsBean.getQuantity())).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                tvSelect1.append(TextUtils.setTextStyle("（含运费：￥" + goodsBean.getShip_fee() + "）", activity.getResources().getColor(R.color.colorListDesc), 0.8f));
                 tvSubtract.setEnabled(true);
                 if (goodsBean.getQuantity() >= goodsBean.getStocks()) {
                     tvAdd.setEnabled(false);
