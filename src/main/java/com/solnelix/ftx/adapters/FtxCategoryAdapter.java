@@ -96,6 +96,9 @@ public class FtxCategoryAdapter extends BaseAdapter {
                     .placeholder(R.mipmap.img_defualt)
                     .error(R.mipmap.img_defualt)
                     .into(viewHolder.image);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageResource(R.mipmap.img_defualt);
         }
 
 
