@@ -82,6 +82,7 @@ public class FtxGoodsManageAdapter extends BaseAdapter {
         String id = item.getSid();
         // Sets the default image before any load. A reused row would otherwise keep showing the
         // previous item's cover, and a row with no cover URL would never be cleared.
+        Picasso.with(activity).cancelRequest(viewHolder.imgMyorder);
         viewHolder.imgMyorder.setImageDrawable(activity.getResources().getDrawable(R.mipmap.img_defualt));
         if(StringUtils.notNullOrEmpty(item.getCover())) {
             Picasso.with(activity).load(item.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(activity, 75), DensityUtil.dip2px(activity, 75)).into(viewHolder.imgMyorder);
