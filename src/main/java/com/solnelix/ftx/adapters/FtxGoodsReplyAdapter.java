@@ -2,6 +2,7 @@ package com.solnelix.ftx.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,9 +64,9 @@ public class FtxGoodsReplyAdapter extends BaseAdapter {
         }
 
         FtxGoodsCommentReply reply = replies.get(position);
-        // Only the prefix is styled. The reply content is appended inside the same HTML string, so
-        // any markup in it is interpreted rather than shown as text.
-        viewHolder.markItemContentShop.setText(Html.fromHtml("<font color=\"#E50B24\">" + "店铺回复" + "：" + "</font>" + "  :" + reply.getContent()));
+        // Only the prefix is styled. The reply content is HTML-encoded before being appended to the
+        // same HTML string, so any markup in it is shown as text.
+        viewHolder.markItemContentShop.setText(Html.fromHtml("<font color=\"#E50B24\">" + "店铺回复" + "：" + "</font>" + "  :" + TextUtils.htmlEncode(String.valueOf(reply.getContent()))));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // The time is in seconds and is turned into milliseconds for Date. Going through a long
         // first means the multiplication cannot overflow int; for example, 60 becomes 60000. The
