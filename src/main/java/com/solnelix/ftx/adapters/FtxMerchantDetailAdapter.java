@@ -87,9 +87,10 @@ public class FtxMerchantDetailAdapter extends BaseAdapter {
                     .resize(DensityUtil.dip2px(context, 160), DensityUtil.dip2px(context, 160))
                     .into(holder.merchantItemPicture);
         } else {
+            Picasso.with(context).cancelRequest(holder.merchantItemPicture);
             holder.merchantItemPicture.setImageResource(R.mipmap.img_defualt);
         }
-        holder.merchantJiageSanchu.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.merchantJiageSanchu.getPaint().setFlags(holder.merchantJiageSanchu.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return view;
     }
 
