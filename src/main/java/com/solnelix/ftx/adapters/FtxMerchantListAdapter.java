@@ -63,6 +63,7 @@ public class FtxMerchantListAdapter extends BaseAdapter {
         if (StringUtils.notNullOrEmpty(intro.getCover())) {
             Picasso.with(context).load(intro.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).into(holder.imgMerchantlist);
         } else {
+            Picasso.with(context).cancelRequest(holder.imgMerchantlist);
             holder.imgMerchantlist.setImageResource(R.mipmap.img_defualt);
         }
         holder.titleMerchantlist.setText(intro.getName());
