@@ -265,6 +265,7 @@ public class FtxMyOrderAdapter extends BaseAdapter {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e("==========", "===========" + t.getMessage());
+                        Toast.makeText(activity, "服务器忙", Toast.LENGTH_SHORT).show();
                         activity.hideLoadingDialog();
                     }
                 });
@@ -334,7 +335,7 @@ public class FtxMyOrderAdapter extends BaseAdapter {
     private void confirmReceipt(final int position){
         // Marks orderId as received. Unlike the other requests, this one shows no loading dialog.
         // The confirmation dialog stays open unless the call succeeds, and a network failure is
-        // only logged.
+        // logged and shown as a busy toast.
         activity.mFtx2Api.postOrderSign(activity.getUserToken(), orderId).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -356,6 +357,7 @@ public class FtxMyOrderAdapter extends BaseAdapter {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 Log.e("======","================="+t.getMessage());
+                Toast.makeText(activity, "服务器忙", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -393,6 +395,7 @@ public class FtxMyOrderAdapter extends BaseAdapter {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e("===", "===========" + t.getMessage());
+                        Toast.makeText(activity, "服务器忙", Toast.LENGTH_SHORT).show();
                         activity.hideLoadingDialog();
                     }
                 });
