@@ -65,6 +65,7 @@ public class FtxPaymentResultTwoAdapter extends BaseAdapter {
 			// Width and height both use DensityUtil.dip2px of 90.
 			Picasso.with(activity).load(ordinaryGoods.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90)).into(holder.shangpingImg);
 		}else {
+			Picasso.with(activity).cancelRequest(holder.shangpingImg);
 			holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
 		}
 		holder.jiesaoTe.setText(ordinaryGoods.getName());
