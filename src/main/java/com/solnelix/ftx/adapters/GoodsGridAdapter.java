@@ -58,7 +58,7 @@ public class GoodsGridAdapter extends BaseListAdapter<FtxGoods> {
             imageView.setImageResource(R.mipmap.img_defualt);
         }
         // The strike-through goes on the old-price view's paint only.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
     }
 
