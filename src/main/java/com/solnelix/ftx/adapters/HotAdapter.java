@@ -48,13 +48,16 @@ public class HotAdapter extends RecyclerView.Adapter {
         HotViewHolder holder = (HotViewHolder) holder1;
         final FtxGoods good = goods.get(position);
 
-        // With no cover, the image view keeps whatever a recycled holder last showed.
+        // With no cover, the image view shows the default image.
         if (StringUtils.notNullOrEmpty(good.getCover())) {
             Picasso.with(context).load(good.getCover())
                     .placeholder(R.mipmap.img_defualt)
                     .error(R.mipmap.img_defualt)
                     .resize(DensityUtil.dip2px(context,200), DensityUtil.dip2px(context,200))
                     .into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.img_defualt);
         }
         holder.title.setText(good.getName());
         holder.text.setText(good.getIntro());
