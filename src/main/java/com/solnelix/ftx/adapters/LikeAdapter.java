@@ -47,13 +47,16 @@ public class LikeAdapter extends RecyclerView.Adapter {
         LikeViewHolder holder = (LikeViewHolder) holder1;
         final FtxGoods good = goods.get(position);
 
-        // With no cover, the image view keeps whatever a recycled holder last showed.
+        // With no cover, the image view shows the default image.
         if (StringUtils.notNullOrEmpty(good.getCover())) {
             Picasso.with(context).load(good.getCover())
                     .placeholder(R.mipmap.img_defualt)
                     .error(R.mipmap.img_defualt)
                     .resize(DensityUtil.dip2px(context,150), DensityUtil.dip2px(context,150))
                     .into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.img_defualt);
         }
         // A click stores the item in the row's tag and passes the position read at click time.
         // setListener must be called before any click, because the listener is used without a null
