@@ -50,11 +50,13 @@ public class ShopSplashAdapter extends RecyclerView.Adapter<ShopSplashAdapter.Sh
         final Splash splash = splashes.get(position);
         // Only the first item gets twice the width set in the layout, so it stands out from the
         // other two.
-        if (position == 0) {
-            ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
-            layoutParams.width = layoutParams.width * 2;
-            holder.image.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
+        if (position == 0 && holder.baseWidth > 0) {
+            layoutParams.width = holder.baseWidth * 2;
+        } else {
+            layoutParams.width = holder.baseWidth;
         }
+        holder.image.setLayoutParams(layoutParams);
         Picasso.with(context).load(splash.getImg()).into(holder.image);
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,10 +83,12 @@ public class ShopSplashAdapter extends RecyclerView.Adapter<ShopSplashAdapter.Sh
 
     public static class ShopViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
+        final int baseWidth;
 
         public ShopViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.shop_image);
+            baseWidth = image.getLayoutParams().width;
         }
     }
 }
