@@ -74,8 +74,11 @@ public class FtxGoodListByTagActivity extends BaseActivity {
       if (data.getScheme().equals("ftx2tag")) {
         // The path starts with "/", which substring(1) drops. For example, the path "/shoes" gives
         // the keyword "shoes".
-        keyword = data.getPath().substring(1);
-        hotText.setText(keyword);
+        String path = data.getPath();
+        if (path != null && !path.isEmpty()) {
+          keyword = path.substring(1);
+          hotText.setText(keyword);
+        }
       }
     }
     // The call is asynchronous, so goodsList and goodsAdapter below are created before its
