@@ -246,8 +246,9 @@ public class FtxGoodsContentFragment extends BaseFragment implements
         tvDesc.setText(goodsDetail.getIntro());
         tvPrice.setText("￥" + goodsDetail.getPrice());        tvOldPrice.setText("仅剩" + goodsDetail.getSurplus_quantity() + "件");
         List<String> albums = goodsDetail.getAlbum();
-        // Both lists are appended to and never cleared here, so the album is added again each time
-        // this method runs.
+        // Both lists are cleared and refilled here, so each run holds only the current album.
+        thumbInfos.clear();
+        albumUrls.clear();
         for (int i = 0; i < albums.size(); i++) {
             thumbInfos.add(new ThumbViewInfo(albums.get(i)));            albumUrls.add(albums.get(i));
         }
@@ -290,7 +291,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                 String avatarUrl = goodsDetail.getComment().get(0).getUser_avatar();
                 // An empty URL becomes a non-empty placeholder string before the image request, so
                 // only a missing avatar falls back to the default image.
-                if (avatarUrl.length() == 0) {
+                if (avatarUrl == null || avatarUrl.length() == 0) {
                     avatarUrl = "nourl";
                 }
                 Picasso.with(mContext).load(avatarUrl).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(mContext, 50),
@@ -339,6 +340,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                 tvPriceP.setText("抢购价　￥");
                 tvPriceP.append(TextUtils.setTextStyle(goodsDetail.getMax_fu()+"　",1.5f));
                 tvPrice.setText("全福豆兑换价：" +goodsDetail.getMax_fu());
+                if(countDownTimer!=null)countDownTimer.cancel();
                 if(goodsDetail.getCountdown()>0) {
                     // The countdown arrives in seconds and the timer takes milliseconds, ticking
                     // once per second.
