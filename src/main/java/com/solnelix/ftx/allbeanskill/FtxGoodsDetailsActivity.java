@@ -216,6 +216,9 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (goods == null) {
+                    return;
+                }
                 if (s.toString().equals("")) {
                     quantity = 1;
                 } else {
@@ -352,7 +355,10 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         popupSubtractText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (quantity > 1) {
+                if (goods == null) {
+                    return;
+                }
+                if (quantity > (goods.getGoods_type() == 3 ? Math.max(goods.getMin_quantity(), 1) : 1)) {
                     quantity--;
                     popupNumEdit.setText(quantity + "");
                     etNum.setText(quantity + "");
@@ -381,6 +387,9 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         popupAddText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goods == null) {
+                    return;
+                }
                 quantity++;
                 tvSubtract.setEnabled(true);
                 popupSubtractText.setEnabled(true);
@@ -409,6 +418,9 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
         popupAddCartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goods == null) {
+                    return;
+                }
                 if (quantity > goods.getMax_quantity()) {
                     Toast.makeText(mContext, "秒杀每人限购" + goods.getMax_quantity() + "件商品", Toast.LENGTH_SHORT).show();
                 } else if (getUserToken() == null) {
@@ -444,6 +456,9 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (goods == null) {
+                    return;
+                }
                 if (s.toString().equals("")) {
                     quantity = 1;
                 } else {
@@ -893,7 +908,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
                         FlexLayout flexLayout = (FlexLayout) attrContainer.getChildAt(i).findViewById(R.id.flextLayout);
                         for (int j = 0; j < flexLayout.getChildCount(); j++) {
                             if (spec.contains(flexLayout.getChildText(j))) {
-                                if (specMap.get(spec).getNum() != 0) {
+                                if (specMap.get(spec).getNum() == 0) {
                                     flexLayout.setChildEnabled(j, false);
                                 } else {
                                     if (selectedAttr.length() == 0) {
