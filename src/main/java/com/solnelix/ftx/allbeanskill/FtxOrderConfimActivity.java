@@ -223,7 +223,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
                 // 记录goods_id
                 goodsParams.put("goods[" + j + "]", storeList.get(i).getGoods().get(k).getId());
                 // 记录cartid
-                cartIdParams.put("cart_ids[" + i + "]", storeList.get(i).getGoods().get(k).getId());
+                cartIdParams.put("cart_ids[" + j + "]", storeList.get(i).getGoods().get(k).getId());
                 j++;
                 Log.d("lchshare","id111= "+storeList.get(i).getGoods().get(k).getId());
             }
@@ -525,7 +525,9 @@ public class FtxOrderConfimActivity extends BaseActivity {
                         removeCartItems(cartIdParams);
                     } else if (response.body().getErrno() == 1114005) {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
-                        openPaymentResult();
+                        if (orderSubmit != null) {
+                            openPaymentResult();
+                        }
                         removeCartItems(cartIdParams);
                     } else if (response.body().getErrno() == 1114024) {
                         if (smsDialog != null) {
