@@ -96,7 +96,7 @@ public class FtxSaleTodayAdapter extends BaseAdapter {
 
         // 给原价加删除线
         TextPaint tp = holder.merchantJiageSanchu.getPaint();
-        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }
