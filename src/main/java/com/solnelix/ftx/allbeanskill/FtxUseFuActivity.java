@@ -95,6 +95,7 @@ public class FtxUseFuActivity extends BaseActivity {
      * the remaining-福分 text after success.
      */
     float exchangeAmount = 0;//兑换的福分值
+    float exchangedPoint = 0;//本页已兑换的福分总数
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +146,7 @@ public class FtxUseFuActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty field is skipped, so the preview keeps its last text when cleared. The
                 // amount itself is shown as cash, e.g. "12" shows ￥12.0.
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     tvD.setText("抵现:");
                     tvD.append(TextUtils.setTextStyle("￥" + Float.parseFloat(s.toString()), getResources().getColor(R.color.colorPrimary), 1.2f));
                 }
@@ -201,7 +202,7 @@ public class FtxUseFuActivity extends BaseActivity {
                     // Zero is rejected first, then any amount above the available cloud_point.
                     if (Float.parseFloat(exchangeEditText.getText().toString()) == 0) {
                         Toast.makeText(mContext, "兑换数量不能为0哦", Toast.LENGTH_SHORT).show();
-                    } else if (Float.parseFloat(exchangeEditText.getText().toString()) > cartCalculate.getCloud_point()) {
+                    } else if (Float.parseFloat(exchangeEditText.getText().toString()) > cartCalculate.getCloud_point() - exchangedPoint) {
                         Toast.makeText(mContext, "福分不足", Toast.LENGTH_SHORT).show();
                     } else {
                         exchangeAmount = Float.parseFloat(exchangeEditText.getText().toString());
@@ -325,14 +326,15 @@ public class FtxUseFuActivity extends BaseActivity {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                         //兑换成功
                         cartCalculate.setFu(response.body().getResult());
+                        exchangedPoint += exchangeAmount;
                         Toast.makeText(mContext, "兑换成功", Toast.LENGTH_SHORT).show();
                         tvNum.setText(String.valueOf(response.body().getResult()));
                         tvExchangeTips.setText("使用");
                         tvExchangeTips.append(TextUtils.setTextStyle("福分"));
                         tvExchangeTips.append("兑换福豆");
-                        // Remaining 福分 is computed from the stored cloud_point, e.g. 300 − 120.0
+                        // Remaining 福分 is the stored cloud_point minus all 福分 exchanged here, e.g. 300 − 120.0
                         // shows 180.0.
-                        tvExchangeTips.append(TextUtils.setTextStyle("(您有" + (cartCalculate.getCloud_point() - exchangeAmount) + "福分可用)", Color.GRAY, 0.8f));
+                        tvExchangeTips.append(TextUtils.setTextStyle("(您有" + (cartCalculate.getCloud_point() - exchangedPoint) + "福分可用)", Color.GRAY, 0.8f));
                         payPasswordDialog.dismiss();
                         exchangeDialog.dismiss();
                     } else {
