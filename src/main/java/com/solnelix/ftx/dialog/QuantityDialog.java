@@ -125,6 +125,11 @@ public class QuantityDialog {
                 }else{
                     subtractView.setEnabled(true);
                 }
+                if(quantity>=goodsBean.getStocks()){
+                    addView.setEnabled(false);
+                }else{
+                    addView.setEnabled(true);
+                }
             }
 
             @Override
