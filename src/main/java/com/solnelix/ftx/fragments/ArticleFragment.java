@@ -37,8 +37,8 @@ public class ArticleFragment extends BaseFragment {
     private ArticleAdapter adapter;
     private ArrayList<Article> articles;
     /**
-     * Next page to request. It starts at 1 and is only ever increased, so every loaded page is
-     * appended to articles and never replaces it.
+     * Next page to request. It starts at 1 and is increased per pull (and lowered again after a failed
+     * request), so every loaded page is appended to articles and never replaces it.
      */
     private int page = 1;
 
@@ -65,7 +65,7 @@ public class ArticleFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page is raised before the request is sent and stays raised if the request fails.
+                // page is raised before the request is sent and lowered again if the request fails.
                 page++;
                 loadArticles();
             }
@@ -105,6 +105,8 @@ public class ArticleFragment extends BaseFragment {
                             articles.addAll(response.body().getResult());
                             Log.e("article",mGson.toJson(articles));
                             adapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                         // Called on every path, including onFailure, so the pull-up indicator
                         // never keeps spinning.
@@ -113,6 +115,9 @@ public class ArticleFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<ListResponse<Article>> call, Throwable t) {
+                        if (page > 1) {
+                            page--;
+                        }
                         Toast.makeText(getActivity(), "访问失败", Toast.LENGTH_SHORT).show();
                         listView.onRefreshComplete();
                     }
