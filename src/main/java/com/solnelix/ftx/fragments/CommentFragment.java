@@ -158,6 +158,15 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
     }
 
 
+    private void endLoading() {
+        stopSwipeRefresh();
+        if (adapter.isLoadingMore()) {
+            adapter.finishLoadMore();
+        }
+        if (adapter.getItemCount() > 0) showContent();
+        else showError(null);
+    }
+
     private void loadComments() {
         // context must be a FtxGoodsCommentActivity, otherwise the cast throws.
         mFtx2Api.getGoodsComment(((FtxGoodsCommentActivity) context).goodsId, type, page, PAGE_SIZE).enqueue(new BaseCallback<ExtraListResponse<FtxGoodsComment>>(context) {
@@ -174,9 +183,11 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
                         fillData(response.body().getResult());
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
+                        endLoading();
                     }
                 } else {
                     Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                    endLoading();
                 }
             }
 
@@ -184,6 +195,7 @@ public class CommentFragment extends BaseRecyclerFragment2 implements LoadMoreAd
             public void onFailure(Call<ExtraListResponse<FtxGoodsComment>> call, Throwable t) {
                 Log.e(Tag, "============" + t.getMessage());
                 Toast.makeText(mContext, "连接超时", Toast.LENGTH_SHORT).show();
+                endLoading();
             }
         });
     }
