@@ -48,6 +48,14 @@ public class FtxGoodsDetailsFragment extends BaseFragment {
      * new child fragments from the given detail.
      */
     public void bindDetail(final FtxGoodsDetail detail) {
+        if (detailsFragment != null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .remove(detailsFragment)
+                    .remove(attrFragment)
+                    .remove(recommendFragment)
+                    .commitAllowingStateLoss();
+            currentFragment = new FtxGoodsDetailsWebFragment();
+        }
         Bundle bundle = new Bundle();
         bundle.putString("url", detail.getDetail_url());
         detailsFragment = new FtxGoodsDetailsWebFragment();
@@ -82,6 +90,7 @@ public class FtxGoodsDetailsFragment extends BaseFragment {
 
         // Checking the details tab fires the listener set above, which shows detailsFragment. The
         // listener therefore has to be set before this call.
+        radioGroup.clearCheck();
         radioGroup.check(R.id.rb_details);
         immerseBarUtils.setStatusBarView(getActivity(), topView);
     }
