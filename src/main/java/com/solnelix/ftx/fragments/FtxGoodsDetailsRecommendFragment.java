@@ -95,9 +95,8 @@ public class FtxGoodsDetailsRecommendFragment extends BaseFragment {
 
                 TextView oldPrice = (TextView) helper.getView(R.id.tv_oldPrice);
                 oldPrice.setText("￥" + item.getOld_price());
-                // setFlags replaces all paint flags with strike-through rather than adding it to
-                // the flags already set.
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint flags already set.
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 helper.setText(R.id.tv_sales, "月销：" + item.getSales() + "件");
             }
