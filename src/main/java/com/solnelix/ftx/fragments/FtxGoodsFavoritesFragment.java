@@ -222,7 +222,8 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
     List<FtxFavoriteBean> selectedItems = new ArrayList<>();
 
     private void loadFavorites() {
-        if (visibleToUser)
+        final boolean showDialog = visibleToUser;
+        if (showDialog)
             mActivity.showLoadingDialog();
         mActivity.mFtx2Api.getFavoriteList(mActivity.getUserToken(), 1)
                 .enqueue(new Callback<ListResponse<FtxFavoriteBean>>() {
@@ -233,6 +234,8 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                             // The server code is compared with the ordinal of SUCCESS, so the
                             // order of the ERRNO constants must match the server's numbering.
                             if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
+                                favorites.clear();
+                                selectedFlags.clear();
                                 if (response.body().getResult() != null
                                         && response.body().getResult().size() > 0) {
                                     favorites.addAll(response.body().getResult());
@@ -247,7 +250,7 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                                         Toast.LENGTH_SHORT).show();
                             }
                         }
-                        if (visibleToUser)
+                        if (showDialog)
                             mActivity.hideLoadingDialog();
                     }
 
