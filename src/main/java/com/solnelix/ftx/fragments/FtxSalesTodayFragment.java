@@ -142,11 +142,15 @@ public class FtxSalesTodayFragment extends BaseFragment {
     private void loadGoods() {
         HashMap<String, String> args = new HashMap<>();
         args.put("page", String.format("%d", page));
+        final int requestedPage = page;
         homeActivity.mFtx2Api.getImportGoods(args)
                 .enqueue(new Callback<ListResponse<FtxGoods>>() {
                     @Override
                     public void onResponse(Call<ListResponse<FtxGoods>> call,
                             Response<ListResponse<FtxGoods>> response) {
+                        if (requestedPage != page) {
+                            return;
+                        }
                         if (response.isSuccessful()) {
                             if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                                 // Page 1 replaces the list and later pages append. The clear
