@@ -134,13 +134,17 @@ public class FtxStoreCommentFragment extends BaseFragment {
                 // The dialog and the refresh indicator are closed for every response, including
                 // HTTP errors and non-success errno.
                 mActivity.hideLoadingDialog();
-                listView.onRefreshComplete();
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
             }
 
             @Override
             public void onFailure(Call<ListResponse<FtxSoreCommentBean>> call, Throwable t) {
                 mActivity.hideLoadingDialog();
-                listView.onRefreshComplete();
+                if (listView != null) {
+                    listView.onRefreshComplete();
+                }
                 Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.toString());
             }
