@@ -210,6 +210,8 @@ public class FtxStoreFavoritesFragment extends BaseFragment {
                 // lists unchanged.
                 if (response.isSuccessful() && response.body().getResult() != null && response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                     if (response.body().getResult().size() > 0) {
+                        favorites.clear();
+                        checkedStates.clear();
                         favorites.addAll(response.body().getResult());
                         // Adds one false for every entry of the whole favorites list. This matches
                         // it in length when the list was empty before this load.
