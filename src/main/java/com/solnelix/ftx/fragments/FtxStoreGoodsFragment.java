@@ -144,13 +144,13 @@ public class FtxStoreGoodsFragment extends BaseFragment {
                 // Runs for every response, including non-2xx ones, so the loading dialog and the
                 // pull indicator always stop.
                 mActivity.hideLoadingDialog();
-                listView.onRefreshComplete();
+                if (listView != null) listView.onRefreshComplete();
             }
 
             @Override
             public void onFailure(Call<ListResponse<FtxGoodsDetail>> call, Throwable t) {
                 mActivity.hideLoadingDialog();
-                listView.onRefreshComplete();
+                if (listView != null) listView.onRefreshComplete();
                 Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.toString());
             }
