@@ -160,6 +160,9 @@ public class FtxUserCenterFragment extends BaseFragment {
         // Inflating with a null parent means the layout params on the layout root are not applied.
         View v = inflater.inflate(R.layout.ftx_activity_usercenter, null);
         unbinder = ButterKnife.bind(this, v);
+        // This flag is set right after binding, so setUserVisibleHint and onResume never touch the
+        // bound views before ButterKnife.bind has run.
+        viewCreated = true;
         setupScrollListeners();//设置滚动监听事件
         // This covers a fragment that was marked visible before its view was created. Any
         // setUserVisibleHint call made earlier did nothing, because viewCreated was still false.
@@ -167,9 +170,6 @@ public class FtxUserCenterFragment extends BaseFragment {
             Log.d("ucdebug", "Init");
             initContent();
         }
-        // This flag is set only after binding and initContent, so setUserVisibleHint and onResume
-        // never touch the bound views before ButterKnife.bind has run.
-        viewCreated = true;
         return v;
     }
 
@@ -552,19 +552,23 @@ public class FtxUserCenterFragment extends BaseFragment {
                             continue;
                         }
                         if (i.getType() == Wealth.TYPE.FUBI.ordinal()) {
-                            layoutIncome.setValueText(String.format("%.2f", i.getValue()));
+                            incomeText = String.format("%.2f", i.getValue());
+                            layoutIncome.setValueText(incomeText);
                             continue;
                         }
                         if (i.getType() == Wealth.TYPE.POINT.ordinal()) { //积分
-                            layoutIntegral.setValueText(String.format("%.2f", i.getValue()));
+                            integralText = String.format("%.2f", i.getValue());
+                            layoutIntegral.setValueText(integralText);
                             continue;
                         }
                         if (i.getType() == Wealth.TYPE.FUDOU.ordinal()) { //福豆
-                            layoutFudo.setValueText(String.format("%.2f", i.getValue()));
+                            fudouText = String.format("%.2f", i.getValue());
+                            layoutFudo.setValueText(fudouText);
                             continue;
                         }
                         if (i.getType() == Wealth.TYPE.YUNJIFEN.ordinal()) {
-                            layoutFufen.setValueText(String.format("%.2f", i.getValue()));
+                            fufenText = String.format("%.2f", i.getValue());
+                            layoutFufen.setValueText(fufenText);
                             continue;
                         }
                     }
