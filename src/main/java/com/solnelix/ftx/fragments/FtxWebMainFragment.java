@@ -91,7 +91,7 @@ public class FtxWebMainFragment extends BaseFragment {
     }
 
     private void initWebView() {
-        url += "?token=" + homeActivity.getUserToken() + "&type=1";
+        url = url.split("\\?")[0] + "?token=" + homeActivity.getUserToken() + "&type=1";
         categories = new ArrayList<>();
         categories = homeActivity.mApp.getFtxGoodsCategoryList();
         if (categories.size() == 0) {
