@@ -99,6 +99,9 @@ public class MessageFragment extends BaseRecyclerFragment2 implements BaseListAd
         if (adapter.isLoading()) {
             adapter.loadMoreComplete();
         }
+        if (adapter.getItemCount() == 0) {
+            super.showError(message);
+        }
     }
 
     public void fillData(ArrayList data) {
@@ -147,9 +150,11 @@ public class MessageFragment extends BaseRecyclerFragment2 implements BaseListAd
                                 fillData(response.body().getResult());
                             } else {
                                 Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
+                                showError(response.body().getErrmsg());
                             }
                         } else {
                             Toast.makeText(mContext,"服务器忙",Toast.LENGTH_SHORT).show();
+                            showError("服务器忙");
                         }
                     }
 
@@ -157,6 +162,7 @@ public class MessageFragment extends BaseRecyclerFragment2 implements BaseListAd
                     public void onFailure(Call<ListResponse<Message>> call, Throwable t) {
                         Log.e(Tag, "============" + t.getMessage());
                         Toast.makeText(mContext, "连接超时", Toast.LENGTH_SHORT).show();
+                        showError(t.getMessage());
                     }
                 });
     }
