@@ -90,6 +90,7 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
         if(countDownTimer != null){
             countDownTimer.cancel();
         }
+        counting = true;
         countDownTimer = new CountdownTimer(60*1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -106,6 +107,7 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
             @Override
             public void onFinish() {
                 // The button only becomes clickable again when the countdown finishes.
+                counting = false;
                 getCodeBtn.setEnabled(true);
             }
         };
@@ -116,9 +118,11 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
         if(countDownTimer != null){
             countDownTimer.cancel();
         }
+        counting = false;
     }
 
     private CountdownTimer countDownTimer;
+    private boolean counting;
 
     @Override
     public void onDestroy() {
@@ -138,9 +142,9 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
         // Combined flag is true only when both the phone check and the code check are true.
         Observable<Boolean> enableSignObs = Observable.combineLatest(pwdObs, codeObs, (phoneValid, codeValid) -> phoneValid && codeValid);
         enableSignObs.subscribe(o -> signInBtn.setEnabled(o));
-        // The get-code button's enabled state follows whether the phone number passes
-        // Utils.checkPhoneNumber.
-        pwdObs.subscribe((Action1<Boolean>) getCodeBtn::setEnabled);
+        // While no countdown is running, the get-code button's enabled state follows whether the
+        // phone number passes Utils.checkPhoneNumber.
+        pwdObs.subscribe((Action1<Boolean>) valid -> getCodeBtn.setEnabled(valid && !counting));
 
         // getArguments() must be non-null, so create this fragment through newInstance. "mobile"
         // may be absent and is then only prefilled when it is a valid number.
@@ -203,7 +207,9 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
 
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-
+                if(getActivity() == null){
+                    return;
+                }
                 if(response.isSuccessful()){
                     // Compares against the enum's ordinal, so reordering Ftx2Api.ERRNO changes
                     // which errno counts as success.
@@ -227,7 +233,9 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
                 // blocked.
                 Log.e(Tag,""+t.getMessage());
 
-                ((BaseActivity)getActivity()).hideLoadingDialog();
+                if(getActivity() != null){
+                    ((BaseActivity)getActivity()).hideLoadingDialog();
+                }
             }
         });
     }
