@@ -128,7 +128,7 @@ public class SignInWithPwdFragment extends BaseFragment implements View.OnClickL
         if ((mobile.trim().length() != 11) || (!isValidMobile(mobile))) {
             mPasswdErrorText.setVisibility(View.VISIBLE);
             mPasswdErrorText.setText("请输入正确手机号");
-            mPasswordInput.selectAll();
+            mMobileInput.selectAll();
         } else if (password.isEmpty()) {
             mPasswdErrorText.setVisibility(View.VISIBLE);
             mPasswdErrorText.setText("请输入密码");
@@ -138,6 +138,9 @@ public class SignInWithPwdFragment extends BaseFragment implements View.OnClickL
                     .enqueue(new Callback<DictResponse<UserInfo>>() {
                         @Override
                         public void onResponse(Call<DictResponse<UserInfo>> call, Response<DictResponse<UserInfo>> response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // A non-2xx HTTP status falls to the busy toast. errno then separates
                             // a server-side rejection from success.
                             if (response.isSuccessful()) {
@@ -200,6 +203,9 @@ public class SignInWithPwdFragment extends BaseFragment implements View.OnClickL
 
                         @Override
                         public void onFailure(Call<DictResponse<UserInfo>> call, Throwable throwable) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // Appending "" makes the logged text the string "null" rather than a
                             // null reference.
                             Log.d(Tag, throwable.getMessage() + "");
