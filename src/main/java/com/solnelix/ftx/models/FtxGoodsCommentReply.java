@@ -3,7 +3,7 @@ package com.solnelix.ftx.models;
 /**
  * 描述：店铺对商品评论的回复。time is in seconds.
  */
-public class FtxGoodsCommentReply{
+public class FtxGoodsCommentReply implements java.io.Serializable {
     private String content;
     private long time;
 
