@@ -240,7 +240,7 @@ public class BaseActivity extends XActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_CONTACTS:
-                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "请在设置中授权读取联系人", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
@@ -452,9 +452,9 @@ public class BaseActivity extends XActivity {
             mSharedPreferences.edit().putString("need_switch_mobile", "")
                     .commit();
             mSharedPreferences.edit().remove("need_switch_mobile").commit();
-            mSharedPreferences.edit().putString("need_switch_mobile", "")
+            mSharedPreferences.edit().putString("need_switch_token", "")
                     .commit();
-            mSharedPreferences.edit().remove("need_switch_mobile").commit();
+            mSharedPreferences.edit().remove("need_switch_token").commit();
 
 
         }
