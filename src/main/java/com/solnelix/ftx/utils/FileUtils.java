@@ -36,9 +36,21 @@ public class FileUtils {
                 return mime;
             } catch (RuntimeException e) {
                 return mime;
+            } finally {
+                releaseRetriever(mmr);
             }
+        } else {
+            releaseRetriever(mmr);
         }
         return mime;
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever mmr) {
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -219,18 +231,22 @@ public class FileUtils {
         // Returns null when the path is not a regular file and an empty builder for an empty file.
         // Otherwise it returns the lines joined by "\r\n".
         BufferedReader reader = null;
+        FileInputStream fis = null;
         StringBuilder laststr = null;
         File file = new File(fileName);
         laststr = new StringBuilder("");
         if (null != file && file.isFile()) {
             try {
-                InputStreamReader isr = new InputStreamReader(new FileInputStream(file), charsetName);
+                fis = new FileInputStream(file);
+                InputStreamReader isr = new InputStreamReader(fis, charsetName);
                 reader = new BufferedReader(isr);
                 String tempString = null;
+                boolean firstLine = true;
                 while ((tempString = reader.readLine()) != null) {
-                    if (!laststr.toString().equals("")) {
+                    if (!firstLine) {
                         laststr.append("\r\n");
                     }
+                    firstLine = false;
                     laststr.append(tempString);
                 }
                 reader.close();
@@ -242,6 +258,12 @@ public class FileUtils {
                 if (reader != null) {
                     try {
                         reader.close();
+                    } catch (IOException e) {
+                        throw new RuntimeException("IOException occurred. ", e);
+                    }
+                } else if (fis != null) {
+                    try {
+                        fis.close();
                     } catch (IOException e) {
                         throw new RuntimeException("IOException occurred. ", e);
                     }
