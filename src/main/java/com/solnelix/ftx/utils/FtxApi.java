@@ -579,9 +579,9 @@ public interface FtxApi {
     Call<ListResponse<ShopOrder>> getShopOrderList(@Query("token") String token, @QueryMap Map<String, String> query);
 
     @GET("shop/orderlist")
-    Call<BaseResponse> getShopOrderlist(@Field("token") String token, @Field("page") String page,
-                                        @Field("keyword") String keyword, @Field("time") String time,
-                                        @Field("status") String status);
+    Call<BaseResponse> getShopOrderlist(@Query("token") String token, @Query("page") String page,
+                                        @Query("keyword") String keyword, @Query("time") String time,
+                                        @Query("status") String status);
 
     //获取推销员商家列表
     @GET("salesman/shoplist")
