@@ -46,6 +46,13 @@ public class ImageDownLoader {
                 // then throws a NullPointerException, which the final catch swallows, leaving at
                 // most an empty file.
                 Bitmap bitmap = BitmapFactory.decodeStream(is);//解析输入流成图片
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 //保存到文件夹
 
@@ -66,8 +73,11 @@ public class ImageDownLoader {
                     // FileOutputStream truncates an existing file, so a download overwrites any
                     // earlier image with the same fileName.
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    outputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } finally {
+                        outputStream.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
