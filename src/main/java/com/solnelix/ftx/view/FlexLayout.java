@@ -41,7 +41,7 @@ public class FlexLayout extends FlexboxLayout {
             // The tag is inflated with no parent, so its layout params are built below.
             final TextView child = (TextView) LayoutInflater.from(getContext())
                     .inflate(R.layout.ftx_layout_attr_flexbox_child, null);
-            // Ids are list indexes, and the click handler matches tags by them. A second addItems
+            // Ids are list indexes; the click handler matches tags by reference. A second addItems
             // call repeats ids 0, 1 and so on.
             child.setId(i);
             int dp10 = DensityUtil.dip2px(getContext(), 10);
@@ -68,7 +68,7 @@ public class FlexLayout extends FlexboxLayout {
                     for (int j = 0; j < children.size(); j++) {
                         if (child.isSelected()) {
                             // 被点击的child
-                            if (children.get(j).getId() != position) {
+                            if (children.get(j) != child) {
                                 children.get(j).setSelected(false);
                             }
                         }
