@@ -217,7 +217,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = x;
-                dragging = !scroller.isFinished();
+                // onInterceptTouchEvent has already seen this down and may have stopped a fling.
+                dragging = dragging || !scroller.isFinished();
                 scroller.forceFinished(true);
                 break;
             case MotionEvent.ACTION_MOVE:
