@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -102,7 +103,7 @@ public class MLImageView extends ImageView {
             return;
         }
         // 绘制图片
-        Bitmap b = ((BitmapDrawable) drawable).getBitmap();
+        Bitmap b = toBitmap(drawable);
         // 裁剪 - 绘制
         drawMaskedBitmap(canvas,b);
         // 绘制填充
@@ -110,6 +111,20 @@ public class MLImageView extends ImageView {
         if(borderWidth>0){
             drawBorder(canvas);
         }
+    }
+
+    private Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth();
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(new Canvas(bitmap));
+        drawable.setBounds(oldBounds);
+        return bitmap;
     }
 
     // 裁剪 - 绘制
@@ -198,6 +213,7 @@ public class MLImageView extends ImageView {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //手指抬起时修改画笔Alpha为隐藏
                 paint.setAlpha(0);
                 invalidate();
