@@ -55,7 +55,7 @@ public class MyGridView  extends GridView {
         // An empty grid counts as being at the top.
         if (getChildCount() == 0) {
             return true;
-        } else if (getFirstVisiblePosition() == 0 && Math.abs(getChildAt(0).getTop() - getTop()) < 2) {
+        } else if (getFirstVisiblePosition() == 0 && Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2) {
             return true;
         }
 
