@@ -52,7 +52,7 @@ public final class c {
     public final Drawable a(int id, int width, int height) {
         Drawable drawable = null;
         if (id >= 0) {
-            WeakReference<Drawable.ConstantState> weakReference = this.a_4.get(id);
+            WeakReference<Drawable.ConstantState> weakReference = (width == -1 && height == -1) ? this.a_4.get(id) : null;
             if (weakReference != null) {
                 Drawable.ConstantState constantState = weakReference.get();
                 if (constantState != null) {
@@ -153,8 +153,9 @@ public final class c {
                     drawable = null;
                 }
             }
-            // Only successful builds are cached, so a failed read is retried on the next request.
-            if (drawable != null) {
+            // Only successful unscaled builds are cached, so a failed read is retried on the next
+            // request and a sized request never reuses a drawable of another size.
+            if (drawable != null && width == -1 && height == -1) {
                 this.a_4.put(Integer.valueOf(id), new WeakReference<Drawable.ConstantState>(drawable.getConstantState()));
             }
         }
