@@ -197,6 +197,9 @@ public class FtxOrderConfimActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         unregisterBrinetecReceiver();
     }

@@ -486,6 +486,9 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         unregisterPayReceiver();
     }

@@ -424,6 +424,9 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         unregisterPayReceiver();
     }

@@ -245,6 +245,9 @@ public class FtxOrderConfimActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
         super.onDestroy();
         unregisterPayReceiver();
     }
