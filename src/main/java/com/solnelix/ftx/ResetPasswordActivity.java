@@ -131,8 +131,8 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * The 60 s button countdown starts before the request is sent and is not cancelled on failure,
-     * so the button stays locked for the full period either way.
+     * The 60 s button countdown starts before the request is sent. A failed send finishes it at
+     * once, so the button is enabled again for a retry.
      */
     private void sendCaptcha() {
         String mobile = mobileInput.getText().toString();
@@ -170,9 +170,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                             captchaErrorText.setText("验证码已发送");
                         } else {
                             mobileErrorText.setText(response.body().getErrmsg());
+                            countDownTimer.onFinish();
                         }
                     } else {
                         Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                        countDownTimer.onFinish();
                     }
                     // Every path of both callbacks hides the loading dialog.
                     hideLoadingDialog();
@@ -182,6 +184,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
                     Log.e(Tag, "" + t.getMessage());
                     Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                    countDownTimer.onFinish();
                     hideLoadingDialog();
                 }
             });

@@ -132,9 +132,11 @@ public class ResetPayPasswordActivity extends BaseActivity {
                                     Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
+                                    countDownTimer.onFinish();
                                 }
                             } else {
                                 Toast.makeText(mContext, "验证码发送出错, 请重试", Toast.LENGTH_SHORT).show();
+                                countDownTimer.onFinish();
                             }
 
                             hideLoadingDialog();
@@ -144,6 +146,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
                         public void onFailure(Call<BaseResponse> call, Throwable t) {
                             Log.e(Tag, "" + t.getMessage());
                             Toast.makeText(mContext, "验证码发送失败, 请重试", Toast.LENGTH_SHORT).show();
+                            countDownTimer.onFinish();
                             hideLoadingDialog();
                         }
                     });
