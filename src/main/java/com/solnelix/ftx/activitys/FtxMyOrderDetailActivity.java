@@ -251,6 +251,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
         shangpingDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetail == null) return;
                 // Shops with an empty id do not open the merchant screen.
                 if (!orderDetail.getShop_id().equals("")) {
                     Intent intent = new Intent(mContext, FtxMerchantDetailActivity.class);
@@ -278,6 +279,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.wuliu_detail:
+                if (orderDetail == null) break;
                 Intent intent = new Intent(mContext, FtxShipDetailActivity.class);
                 intent.putExtra("order_id", orderDetail.getId());
                 // The first express entry supplies the courier name from content and the tracking
@@ -545,6 +547,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e("===" + Tag, "===========" + t.getMessage());
+                        Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                         hideLoadingDialog();
                     }
                 });
@@ -638,6 +641,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, "===========" + t.getMessage());
+                        Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                         hideLoadingDialog();
                     }
                 });
@@ -674,6 +678,7 @@ public class FtxMyOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, "===========" + t.getMessage());
+                        Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
                         hideLoadingDialog();
                     }
                 });
