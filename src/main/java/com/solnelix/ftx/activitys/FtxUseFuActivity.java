@@ -196,7 +196,7 @@ public class FtxUseFuActivity extends BaseActivity {
             public void onClick(View v) {
                 // Checks run in this order: empty, zero, more than the available 福分; only then is
                 // the amount stored and the password asked for.
-                if (exchangeEditText.getText().toString().length() > 0) {
+                if (exchangeEditText.getText().toString().length() > 0 && !exchangeEditText.getText().toString().equals(".")) {
                     if (Float.parseFloat(exchangeEditText.getText().toString()) == 0) {
                         Toast.makeText(mContext, "兑换数量不能为0哦", Toast.LENGTH_SHORT).show();
                     } else if (Float.parseFloat(exchangeEditText.getText().toString()) > cartCalculate.getCloud_point() - exchangedPoint) {
@@ -259,7 +259,7 @@ public class FtxUseFuActivity extends BaseActivity {
             //确定使用
             case R.id.tv_enter:
                 if (type.equals("福豆")) {
-                    if (editText.getText().toString().length() > 0) {
+                    if (editText.getText().toString().length() > 0 && !editText.getText().toString().equals(".")) {
                         // Own balance is checked before the order limit, so a too-large amount
                         // reports the balance shortfall first.
                         if (Float.parseFloat(editText.getText().toString()) > cartCalculate.getFu()) {
@@ -278,7 +278,7 @@ public class FtxUseFuActivity extends BaseActivity {
                         Toast.makeText(mContext, "请输入福豆数量", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    if (editText.getText().toString().length() > 0) {
+                    if (editText.getText().toString().length() > 0 && !editText.getText().toString().equals(".")) {
                         if (Float.parseFloat(editText.getText().toString()) > cartCalculate.getPoint()) {
                             Toast.makeText(mContext, "福元不足", Toast.LENGTH_SHORT).show();
                         } else if (Float.parseFloat(editText.getText().toString()) > cartCalculate.getMax_point()) {

@@ -177,7 +177,7 @@ public class FtxUseFuActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Preview is amount times rate, e.g. 10 at rate 2.5 shows 25.0福豆.
-                if (s.length() > 0) {
+                if (s.length() > 0 && !s.toString().equals(".")) {
                     exchangeText.setText("兑换:");
                     exchangeText.append(TextUtils.setTextStyle(Float.parseFloat(s.toString()) * rate + "福豆", getResources().getColor(R.color.colorPrimary), 1.2f));
                 }
@@ -198,7 +198,7 @@ public class FtxUseFuActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //提交福分兑换福豆
-                if (exchangeEditText.getText().toString().length() > 0) {
+                if (exchangeEditText.getText().toString().length() > 0 && !exchangeEditText.getText().toString().equals(".")) {
                     // Zero is rejected first, then any amount above the available cloud_point.
                     if (Float.parseFloat(exchangeEditText.getText().toString()) == 0) {
                         Toast.makeText(mContext, "兑换数量不能为0哦", Toast.LENGTH_SHORT).show();
@@ -260,7 +260,7 @@ public class FtxUseFuActivity extends BaseActivity {
                 // Only the 福豆 type is validated and returned; for other types this click does
                 // nothing.
                 if (type.equals("福豆")) {
-                    if (editText.getText().toString().length() > 0) {
+                    if (editText.getText().toString().length() > 0 && !editText.getText().toString().equals(".")) {
                         // The owned balance is checked before the order limit, so a user short on
                         // both sees "福豆不足".
                         if (Float.parseFloat(editText.getText().toString()) > cartCalculate.getFu()) {
