@@ -232,7 +232,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 tvNum.setText(bean.getQuantity() + "");
                 tvSelect.setText("已选择" + bean.getQuantity() + "件商品 合计：");
                 tvSelect.append(TextUtils.setTextStyle(bean.getNewPrice()));
-                tvSelect.append(TextUtils.setTextStyle("（含运费：￥0.00）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
+                tvSelect.append(TextUtils.setTextStyle("（含运费：￥" + bean.getShip_fee() + "）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
                 tvAdd.setEnabled(true);
                 if (bean.getQuantity() <= 1) {
                     tvSubtract.setEnabled(false);
@@ -254,7 +254,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 tvNum.setText(bean.getQuantity() + "");
                 tvSelect.setText("已选择" + bean.getQuantity() + "件商品 合计：");
                 tvSelect.append(TextUtils.setTextStyle(bean.getNewPrice()));
-                tvSelect.append(TextUtils.setTextStyle("（含运费：￥0.00）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
+                tvSelect.append(TextUtils.setTextStyle("（含运费：￥" + bean.getShip_fee() + "）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
                 tvSubtract.setEnabled(true);
                 if (bean.getQuantity() >= bean.getStocks()) {
                     tvAdd.setEnabled(false);
@@ -282,7 +282,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 tvNum.setText(bean.getQuantity() + "");
                 tvSelect.setText("已选择" + bean.getQuantity() + "件商品 合计：");
                 tvSelect.append(TextUtils.setTextStyle(bean.getNewPrice()));
-                tvSelect.append(TextUtils.setTextStyle("（含运费：￥0.00）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
+                tvSelect.append(TextUtils.setTextStyle("（含运费：￥" + bean.getShip_fee() + "）", cartActivity.getResources().getColor(R.color.colorListDesc), 0.8f));
 
                 if (bean.getQuantity() >= bean.getStocks()) {
                     tvAdd.setEnabled(false);
