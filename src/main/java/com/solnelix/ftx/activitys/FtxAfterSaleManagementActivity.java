@@ -107,6 +107,10 @@ public class FtxAfterSaleManagementActivity extends BaseActivity {
                 if (StringUtils.notNullOrEmpty(bean.getCover())) {
                     Picasso.with(mContext).load(bean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(
                             DensityUtil.dip2px(mContext, 80), DensityUtil.dip2px(mContext, 80)).into(helper.<ImageView>getView(R.id.iv_img));
+                } else {
+                    ImageView ivImg = helper.getView(R.id.iv_img);
+                    Picasso.with(mContext).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
                 }
                 // Every case sets the visibility of each button because row views are reused, so a
                 // row must not keep buttons from the status it showed before.

@@ -124,6 +124,9 @@ public class FtxCommentManagementActivity extends BaseActivity {
                             .resize(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
                                     DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50))
                             .into(ivAvatar);
+                } else {
+                    Picasso.with(FtxCommentManagementActivity.this.mContext).cancelRequest(ivAvatar);
+                    ivAvatar.setImageResource(R.mipmap.img_defualt);
                 }
                 helper.setText(R.id.tv_name, item.getUser_name());
                 helper.setText(R.id.tv_content, item.getContent());

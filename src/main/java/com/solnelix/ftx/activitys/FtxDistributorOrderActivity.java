@@ -93,6 +93,10 @@ public class FtxDistributorOrderActivity extends BaseActivity {
                         helper.setText(R.id.tv_num, (CharSequence) ("×" + item.getQuantity()));
                         if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(FtxDistributorOrderActivity.this.mContext).load(item.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(FtxDistributorOrderActivity.this.mContext, 80), DensityUtil.dip2px(FtxDistributorOrderActivity.this.mContext, 80)).into(((ImageView) helper.getView(R.id.iv_img)));
+                        } else {
+                            ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                            Picasso.with(FtxDistributorOrderActivity.this.mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
                         }
                         TextView tv_attr = (TextView) helper.getView(R.id.tv_attr);
                         // Cleared first because a recycled row would otherwise keep the previous

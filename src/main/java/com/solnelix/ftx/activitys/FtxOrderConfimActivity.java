@@ -258,6 +258,10 @@ public class FtxOrderConfimActivity extends BaseActivity {
                         }
                         if (StringUtils.notNullOrEmpty(goodsBean.getCover())) {
                             Picasso.with(FtxOrderConfimActivity.this.mContext).load(goodsBean.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80)).into((ImageView) holder.getView(R.id.iv_img));
+                        } else {
+                            ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
+                            Picasso.with(FtxOrderConfimActivity.this.mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
                         }
                     }
                 });

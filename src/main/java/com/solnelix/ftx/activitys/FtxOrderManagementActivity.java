@@ -168,6 +168,10 @@ public class FtxOrderManagementActivity extends BaseActivity {
                                     .error(R.mipmap.img_defualt)
                                     .resize(DensityUtil.dip2px(mContext, 80.0f), DensityUtil.dip2px(mContext, 80.0f))
                                     .into((ImageView) helper.getView(R.id.iv_img));
+                        } else {
+                            ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                            Picasso.with(mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
                         }
                         TextView typeTv = (TextView) helper.getView(R.id.tv_attr);
                         // Cleared first because a recycled row still holds the previous goods'

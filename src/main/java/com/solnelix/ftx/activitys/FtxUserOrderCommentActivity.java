@@ -207,10 +207,13 @@ public class FtxUserOrderCommentActivity extends BaseActivity {
             } else vh = (ViewHolder) convertView.getTag();
 
             final FtxOrdinaryGoods goods = order.getGoods().get(position);
-            // An empty cover URL skips loading, so a recycled row keeps whatever image it showed
-            // before.
+            // An empty cover URL skips loading and shows the default image, so a recycled row
+            // does not keep the picture it showed before.
             if (!goods.getCover().isEmpty()) {
                 Picasso.with(mContext).load(goods.getCover()).into(vh.portrait);
+            } else {
+                Picasso.with(mContext).cancelRequest(vh.portrait);
+                vh.portrait.setImageResource(R.mipmap.img_defualt);
             }
             vh.nameView.setText(goods.getName());
             vh.descView.setText(goods.getIntro());

@@ -139,6 +139,9 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                     .resize(DensityUtil.dip2px(cartActivity, 100), DensityUtil.dip2px(cartActivity, 100))
                     .centerCrop()
                     .into(holder.ivImg);
+        } else {
+            Picasso.with(cartActivity).cancelRequest(holder.ivImg);
+            holder.ivImg.setImageResource(R.mipmap.img_defualt);
         }
         holder.tvName.setText(bean.getName());
         holder.tvPrice.setText(bean.getNewPriceSingle());

@@ -281,13 +281,18 @@ public class FtxOrderConfimActivity extends BaseActivity {
                                 tvAttr.append(goodsAttrBean.getKey() + ":" + goodsAttrBean.getValue() + ";");
                             }
                         }
-                        if (StringUtils.notNullOrEmpty(item.getCover()))
+                        if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(FtxOrderConfimActivity.this.mContext)
                                     .load(item.getCover())
                                     .placeholder(R.mipmap.img_defualt)
                                     .error(R.mipmap.img_defualt)
                                     .resize(DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80), DensityUtil.dip2px(FtxOrderConfimActivity.this.mContext, 80))
                                     .into((ImageView) helper.getView(R.id.iv_img));
+                        } else {
+                            ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                            Picasso.with(FtxOrderConfimActivity.this.mContext).cancelRequest(ivImg);
+                            ivImg.setImageResource(R.mipmap.img_defualt);
+                        }
                     }
                 };
                 listView.setAdapter(goodsAdapter);
