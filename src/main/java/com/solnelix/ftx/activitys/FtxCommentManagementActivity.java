@@ -268,6 +268,8 @@ public class FtxCommentManagementActivity extends BaseActivity {
     private void loadComments() {
         // Every request shows the loading dialog. Each callback path hides it again.
         showLoadingDialog();
+        final int requestedPage = page;
+        final int requestedFilter = commentLevel;
         mFtx2Api.getStoreCommentdetail(getUserToken(), goodsId, page, commentLevel).enqueue(new retrofit2.Callback<ExtraListResponse<FtxCommentBean>>() {
             @Override
             public void onResponse(Call<ExtraListResponse<FtxCommentBean>> call, Response<ExtraListResponse<FtxCommentBean>> response) {
@@ -281,16 +283,18 @@ public class FtxCommentManagementActivity extends BaseActivity {
                         rbNo.setText("差评(" + response.body().getLevel_1_count() + ")");
                         // Page 1 replaces the list, and later pages append. A null or empty result
                         // appends nothing.
-                        if (page == 1) {
-                            comments.clear();
+                        if (requestedPage == page && requestedFilter == commentLevel) {
+                            if (requestedPage == 1) {
+                                comments.clear();
+                            }
+                            if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                                comments.addAll(response.body().getResult());
+                            }
+                            commentAdapter.notifyDataSetChanged();
+                            // Advances only after a successful load, including one with an empty
+                            // result.
+                            page = requestedPage + 1;
                         }
-                        if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                            comments.addAll(response.body().getResult());
-                        }
-                        commentAdapter.notifyDataSetChanged();
-                        // Advances only after a successful load, including one with an empty
-                        // result.
-                        page++;
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }

@@ -213,20 +213,24 @@ public class FtxCustomerServiceActivity extends BaseActivity {
      */
     private void loadServices() {
         showLoadingDialog();
+        final int requestedPage = pageNumber;
+        final int requestedFilter = serviceType;
         mFtx2Api.getUserService(getUserToken(), pageNumber, serviceType).enqueue(new Callback<ListResponse<FtxUserService>>() {
 
             @Override
             public void onResponse(Call<ListResponse<FtxUserService>> call, Response<ListResponse<FtxUserService>> response) {
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                        if (pageNumber == 1) {
-                            serviceList.clear();
+                        if (requestedPage == pageNumber && requestedFilter == serviceType) {
+                            if (requestedPage == 1) {
+                                serviceList.clear();
+                            }
+                            if (response.body().getResult() != null && response.body().getResult().size() > 0) {
+                                serviceList.addAll(response.body().getResult());
+                            }
+                            pageNumber = requestedPage + 1;
+                            serviceListAdapter.notifyDataSetChanged();
                         }
-                        if (response.body().getResult() != null && response.body().getResult().size() > 0) {
-                            serviceList.addAll(response.body().getResult());
-                        }
-                        pageNumber++;
-                        serviceListAdapter.notifyDataSetChanged();
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }

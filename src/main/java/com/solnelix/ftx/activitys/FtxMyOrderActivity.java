@@ -245,6 +245,8 @@ public class FtxMyOrderActivity extends BaseActivity {
 
   private void loadOrders() {
     showLoadingDialog();
+    final int requestedPage = page;
+    final int requestedFilter = orderType;
     mFtx2Api.getOrdinaryOrder(getUserToken(), page, orderType).enqueue(
         new Callback<ListResponse<FtxOrdinaryOrder>>() {
           @Override
@@ -254,22 +256,24 @@ public class FtxMyOrderActivity extends BaseActivity {
               if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                 // On the first page the list is cleared and the empty view shown; a non-empty
                 // result switches back below. An empty later page leaves the current list visible.
-                if (page == 1) {
-                  orders.clear();
-                  orderListview.setVisibility(View.GONE);
-                  dindanNull.setVisibility(View.VISIBLE);
-                }
-                if (response.body().getResult() != null
-                    && response.body().getResult().size() > 0) {
-                  orderListview.setVisibility(View.VISIBLE);
-                  dindanNull.setVisibility(View.GONE);
-                  orders.addAll(response.body().getResult());
+                if (requestedPage == page && requestedFilter == orderType) {
+                  if (requestedPage == 1) {
+                    orders.clear();
+                    orderListview.setVisibility(View.GONE);
+                    dindanNull.setVisibility(View.VISIBLE);
+                  }
+                  if (response.body().getResult() != null
+                      && response.body().getResult().size() > 0) {
+                    orderListview.setVisibility(View.VISIBLE);
+                    dindanNull.setVisibility(View.GONE);
+                    orders.addAll(response.body().getResult());
 
+                  }
+                  // Advances even when the page came back empty, so a further pull-up asks for the
+                  // page after it.
+                  page = requestedPage + 1;
+                  adapter.notifyDataSetChanged();
                 }
-                // Advances even when the page came back empty, so a further pull-up asks for the
-                // page after it.
-                page += 1;
-                adapter.notifyDataSetChanged();
               } else {
                 Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
               }

@@ -262,20 +262,24 @@ public class FtxOrderManagementActivity extends BaseActivity {
      */
     private void loadOrders() {
         showLoadingDialog();
+        final int requestedPage = page;
+        final int requestedFilter = orderStatusFilter;
         mFtx2Api.getStoreOrder(getUserToken(), page, orderStatusFilter).enqueue(new BaseCallback<ListResponse<FtxUserOrderBean>>(this) {
             @Override
             public void onResponse(Call<ListResponse<FtxUserOrderBean>> call, Response<ListResponse<FtxUserOrderBean>> response) {
                 super.onResponse(call, response);
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                        if (page == 1) {
-                            orders.clear();
+                        if (requestedPage == page && requestedFilter == orderStatusFilter) {
+                            if (requestedPage == 1) {
+                                orders.clear();
+                            }
+                            orders.addAll(response.body().getResult());
+                            orderAdapter.notifyDataSetChanged();
+                            // Example: after page 1 loads, page becomes 2 and the next pull-up asks
+                            // for page 2.
+                            page = requestedPage + 1;
                         }
-                        orders.addAll(response.body().getResult());
-                        orderAdapter.notifyDataSetChanged();
-                        // Example: after page 1 loads, page becomes 2 and the next pull-up asks
-                        // for page 2.
-                        page++;
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
