@@ -133,7 +133,7 @@ public class RechargeActivity extends BaseActivity {
         // string, for example 2 becomes "2".
         Call<DictResponse<ChargeSubmit>> call = mFtxApi.postBlanceRecharge(this.getUserToken(),
                 moneyInput.getText().toString(),
-                String.format("%d", payType),
+                String.valueOf(payType),
                 this.payPassword
         );
         call.enqueue(new retrofit2.Callback<DictResponse<ChargeSubmit>>() {
