@@ -72,6 +72,7 @@ public class FtxCustomerServiceAdapter extends BaseAdapter {
         if (StringUtils.notNullOrEmpty(order.getGoods_cover())) {
             Picasso.with(context).load(order.getGoods_cover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 80.0F), DensityUtil.dip2px(context, 80.0F)).into(holder.shangpingImg);
         } else {
+            Picasso.with(context).cancelRequest(holder.shangpingImg);
             holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
         }
         holder.jiesaoTe.setText(order.getGoods_name());

@@ -76,6 +76,7 @@ public class FtxCustomerServiceListAdapter extends BaseAdapter {
                     .resize(DensityUtil.dip2px(context, 80), DensityUtil.dip2px(context, 80))
                     .into(holder.shangpingImg);
         } else {
+            Picasso.with(context).cancelRequest(holder.shangpingImg);
             holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
         }
         holder.jiesaoTe.setText(service.getGoods_name());

@@ -71,6 +71,7 @@ public class FtxGoodsCommentAdapter extends BaseAdapter {
                     .resize(DensityUtil.dip2px(activity, 40), DensityUtil.dip2px(activity, 40))
                     .into(holder.markItemPortrait);
         } else {
+            Picasso.with(activity).cancelRequest(holder.markItemPortrait);
             holder.markItemPortrait.setImageResource(R.mipmap.img_defualt);
         }
         holder.markItemContent.setText(comment.getContent());

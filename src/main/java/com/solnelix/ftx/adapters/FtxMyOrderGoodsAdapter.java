@@ -72,6 +72,7 @@ public class FtxMyOrderGoodsAdapter extends BaseAdapter {
                     .resize(DensityUtil.dip2px(activity, 90), DensityUtil.dip2px(activity, 90))
                     .into(holder.shangpingImg);
         } else {
+            Picasso.with(activity).cancelRequest(holder.shangpingImg);
             holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
         }
         holder.jiesaoTe.setText(goods1.getName());

@@ -65,6 +65,7 @@ public class FtxOrderGoodsAdapter extends BaseAdapter {
 			// Width and height both use DensityUtil.dip2px of 90.
 			Picasso.with(context).load(ordinaryGoods.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(context, 90), DensityUtil.dip2px(context, 90)).into(holder.shangpingImg);
 		}else {
+			Picasso.with(context).cancelRequest(holder.shangpingImg);
 			holder.shangpingImg.setImageResource(R.mipmap.img_defualt);
 		}
 

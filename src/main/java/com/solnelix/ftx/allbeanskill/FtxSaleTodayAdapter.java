@@ -89,6 +89,7 @@ public class FtxSaleTodayAdapter extends BaseAdapter {
                     .resize(DensityUtil.dip2px(context, 160.0F), DensityUtil.dip2px(context, 160.0F))
                     .into(holder.merchantItemPicture);
         } else {
+            Picasso.with(context).cancelRequest(holder.merchantItemPicture);
             // Set explicitly because a recycled row would otherwise keep the previous item's
             // picture.
             holder.merchantItemPicture.setImageResource(R.mipmap.img_defualt);
