@@ -41,6 +41,7 @@ public class CategoryRightAdapter extends BaseListAdapter<FtxCategory> {
                     .error(R.mipmap.img_defualt)
                     .into(imageView);
         } else {
+            Glide.clear(imageView);
             imageView.setImageResource(R.mipmap.img_defualt);
         }
 

@@ -63,6 +63,7 @@ public class FtxCommodityClassificationOneAdapter extends BaseAdapter {
         if (category.getImg().length() != 0) {
             Glide.with(context).load(category.getImg()).centerCrop().crossFade().placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(viewHolder.oneImg);
         } else {
+            Glide.clear(viewHolder.oneImg);
             viewHolder.oneImg.setImageResource(R.mipmap.img_defualt);
         }
 

@@ -64,6 +64,7 @@ public class FtxCommodityClassificationTwoAdapter extends BaseAdapter {
         if (category.getImg().length() != 0) {
             Glide.with(context).load(category.getImg()).centerCrop().crossFade().placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).into(holder.twoImg);
         } else {
+            Glide.clear(holder.twoImg);
             holder.twoImg.setImageResource(R.mipmap.img_defualt);
         }
         return convertView;

@@ -55,6 +55,7 @@ public class GoodsGridAdapter extends BaseListAdapter<FtxGoods> {
                     .into(imageView);
         } else {
 
+            Glide.clear(imageView);
             imageView.setImageResource(R.mipmap.img_defualt);
         }
         // The strike-through goes on the old-price view's paint only.
