@@ -55,10 +55,10 @@ public class ResellerAdapter extends RecyclerView.Adapter {
         holder.name.setText(distributor.getName());
         // %d needs an integral sales value. For example, 120 shows as "销量:120".
         holder.sales.setText(String.format("销量:%d",distributor.getSales()));
-        // getAvatar() must not return null, since length() is called on it. An empty URL is
-        // swapped for a non-empty string, so the image chain never receives an empty string.
+        // A null or empty URL is swapped for a non-empty string, so the image chain never
+        // receives a null or empty string.
         String avatarUrl = distributor.getAvatar();
-        if (avatarUrl.length()==0)
+        if (avatarUrl == null || avatarUrl.length()==0)
             avatarUrl = "nourl";
         Picasso.with(context).load(avatarUrl)
                 .placeholder(R.mipmap.img_defualt)
