@@ -145,7 +145,7 @@ public class FtxGoodListByTagActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", keyword);
         // Sent as a decimal string, e.g. pageNum 3 gives "3".
-        params.put("page", String.format("%d", pageNum));
+        params.put("page", String.valueOf(pageNum));
         // Both onResponse and onFailure hide this dialog.
         showLoadingDialog();
         mFtx2Api.getGoodsList(params).enqueue(new Callback<ListResponse<FtxGoods>>() {

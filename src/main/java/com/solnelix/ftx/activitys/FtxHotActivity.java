@@ -125,7 +125,7 @@ public class FtxHotActivity extends BaseActivity {
             hotText.setText("商品列表");
         }
         // For example, currentPage 3 gives "3".
-        param.put("page", String.format("%d", currentPage));
+        param.put("page", String.valueOf(currentPage));
         showLoadingDialog();
         mFtx2Api.getGoodsList(param).enqueue(new Callback<ListResponse<FtxGoods>>() {
             @Override

@@ -316,7 +316,7 @@ public class FtxMerchantDetailActivity extends MeiqiaBaseActivity {
     private void loadGoods() {
         HashMap<String, String> params = new HashMap<>();
         params.put("shop_id", shopId);
-        params.put("page", String.format("%d", page));
+        params.put("page", String.valueOf(page));
         showLoadingDialog();
         mFtx2Api.getGoodsList(params)
                 .enqueue(new Callback<ListResponse<FtxGoods>>() {

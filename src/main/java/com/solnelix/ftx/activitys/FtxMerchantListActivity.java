@@ -99,7 +99,7 @@ public class FtxMerchantListActivity extends BaseActivity {
 
     private void loadShopList(){
         Map<String,String> params = new HashMap<>();
-        params.put("page",String.format("%d",page));
+        params.put("page",String.valueOf(page));
         String location = "";
         showLoadingDialog();
         mFtx2Api.getShopList(page,location).enqueue(new Callback<ListResponse<FtxShopIntro>>() {

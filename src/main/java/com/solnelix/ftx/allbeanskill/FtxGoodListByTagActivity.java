@@ -146,7 +146,7 @@ public class FtxGoodListByTagActivity extends BaseActivity {
   private void loadGoods() {
     HashMap<String, String> params = new HashMap<>();
     params.put("keyword", keyword);
-    params.put("page", String.format("%d", currentPage));
+    params.put("page", String.valueOf(currentPage));
     showLoadingDialog();
     Call<ListResponse<FtxGoods>> call = mFtx2Api.getGoodsList(params);
     call.enqueue(new Callback<ListResponse<FtxGoods>>() {

@@ -141,7 +141,7 @@ public class FtxSalesTodayFragment extends BaseFragment {
      */
     private void loadGoods() {
         HashMap<String, String> args = new HashMap<>();
-        args.put("page", String.format("%d", page));
+        args.put("page", String.valueOf(page));
         final int requestedPage = page;
         homeActivity.mFtx2Api.getImportGoods(args)
                 .enqueue(new Callback<ListResponse<FtxGoods>>() {
