@@ -110,8 +110,8 @@ public class FtxGroupBuyListActivity extends BaseActivity {
                 }
                 TextView txt = (TextView) adapterViewHolder.getView(R.id.tv_oldPrice);
                 txt.setText("￥" + ftxGoods.getOld_price());
-                // setFlags replaces the paint's whole flag set with only strike-through.
-                txt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint flags already set.
+                txt.getPaint().setFlags(txt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 adapterViewHolder.setText(R.id.tv_sales, (CharSequence) ("已售" + ftxGoods.getSales() + "件"));
             }
         };

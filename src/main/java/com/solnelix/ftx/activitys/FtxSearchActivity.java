@@ -195,7 +195,7 @@ public class FtxSearchActivity extends BaseActivity {
                 TextView oldPrice = (TextView) helper.getView(R.id.tv_oldPrice);
                 oldPrice.setText("￥" + item.getOld_price());
                 oldPrice.getPaint().setFlags(
-                        Paint.STRIKE_THRU_TEXT_FLAG);
+                        oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setText(R.id.tv_sales, (CharSequence) ("销量:" + item.getMonth_sales()));
 
             }

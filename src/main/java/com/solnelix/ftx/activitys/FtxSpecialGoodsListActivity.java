@@ -122,7 +122,7 @@ public class FtxSpecialGoodsListActivity extends BaseActivity {
                 }
                 TextView oldPrice = (TextView)helper.getView(R.id.tv_oldPrice);
                 oldPrice.setText("￥"+goods.getOld_price());
-                oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setText(R.id.tv_sales,"销量:"+goods.getMonth_sales());
             }
         };

@@ -334,7 +334,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements
             case 2:                layoutSpecial.setVisibility(View.VISIBLE);
                 ivSpecial.setImageResource(R.mipmap.ic_seckill);
                 tvOldPriceP.setText("仅剩"+goodsDetail.getSurplus_quantity()+"件");
-                tvOldPriceP.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldPriceP.getPaint().setFlags(tvOldPriceP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvSpecial.setText("抢购结束倒计时：00:00:00");
                 tvLeftP.setText("仅剩"+goodsDetail.getMax_quantity()+"件");
                 tvPriceP.setText("抢购价　￥");

@@ -195,9 +195,8 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.A
     }
 
     private void initViews() {
-        // setFlags replaces all paint flags rather than adding strike-through, so any other flags
-        // set on this paint are dropped.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint flags already set.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodsAdapter = new QuickAdapter<FtxGoods>(mContext, R.layout.ftx_layout_goodsdetails_griditem, goodsList) {
             @Override
             protected void convert(AdapterViewHolder viewHolder, FtxGoods goods, int position) {
@@ -423,8 +422,8 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.A
                 ivSpecial.setImageResource(R.mipmap.ic_seckill);
                 layoutOrdinaryPrice.setVisibility(View.GONE);
                 tvOldPriceP.setText("￥" + goodsDetail.getOld_price());
-                // Same as above: this replaces the whole flag set of tvOldPriceP's paint.
-                tvOldPriceP.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Same as above: strike-through is added to tvOldPriceP's paint flags.
+                tvOldPriceP.getPaint().setFlags(tvOldPriceP.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvSpecial.setText("抢购结束倒计时：" + "00:00:00");
                 tvLeftP.setText("仅剩" + goodsDetail.getSurplus_quantity() + "件");
                 tvPriceP.setText("抢购价　￥");

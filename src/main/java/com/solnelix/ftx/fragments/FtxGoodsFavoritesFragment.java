@@ -105,9 +105,9 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                 ImageView ivInvalid = (ImageView) helper.getView(R.id.iv_invalid);
 
                 TextView old_price = (TextView) helper.getView(R.id.tv_oldPrice);
-                // setFlags replaces the whole paint flag set with strike-through alone. Rows are
-                // recycled, so it is reapplied on every bind.
-                old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint flags already set. Rows are recycled, so it is
+                // reapplied on every bind.
+                old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 old_price.setText("￥" + item.getOld_price());
 
                 helper.setText(R.id.tv_sales, (CharSequence) ("已售:" + item.getSales()));
