@@ -99,6 +99,10 @@ public class FtxGroupBuyListActivity extends BaseActivity {
             protected void convert(AdapterViewHolder adapterViewHolder, FtxGoods ftxGoods, int i) {
                 if (StringUtils.notNullOrEmpty(ftxGoods.getCover())) {
                     Picasso.with(FtxGroupBuyListActivity.this.mContext).load(ftxGoods.getCover()).fit().into((ImageView) adapterViewHolder.getView(R.id.iv_img));
+                } else {
+                    ImageView ivImg = (ImageView) adapterViewHolder.getView(R.id.iv_img);
+                    Picasso.with(FtxGroupBuyListActivity.this.mContext).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
                 }
                 adapterViewHolder.setText(R.id.tv_name, (CharSequence) ftxGoods.getName());
                 // A price_without_fu of exactly "0" falls back to price. Any other value,

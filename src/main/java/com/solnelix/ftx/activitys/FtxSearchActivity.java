@@ -183,6 +183,10 @@ public class FtxSearchActivity extends BaseActivity {
                             .load(item.getCover())
                             .fit()
                             .into(((ImageView) helper.getView(R.id.iv_img)));
+                } else {
+                    ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                    Picasso.with(FtxSearchActivity.this.mContext).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
                 }
                 helper.setText(R.id.tv_name, Utils.getSpannableString(mContext, item));
                 // A price_without_fu of "0" falls back to the regular price.
@@ -212,6 +216,10 @@ public class FtxSearchActivity extends BaseActivity {
                             .load(item.getLogo())
                             .fit()
                             .into(((ImageView) helper.getView(R.id.iv_img)));
+                } else {
+                    ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                    Picasso.with(FtxSearchActivity.this.mContext).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
                 }
                 helper.setText(R.id.tv_name, (CharSequence) item.getName());
                 helper.setText(R.id.tv_price, (CharSequence) ("主营:" + item.getBusiness()));

@@ -82,6 +82,10 @@ public class FtxGoodsDetailsRecommendFragment extends BaseFragment {
                             .resize(DensityUtil.dip2px(FtxGoodsDetailsRecommendFragment.this.mContext, 200.0F),
                                     DensityUtil.dip2px(FtxGoodsDetailsRecommendFragment.this.mContext, 200.0F))
                             .into((ImageView) helper.getView(R.id.iv_img));
+                } else {
+                    ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                    Picasso.with(FtxGoodsDetailsRecommendFragment.this.getActivity()).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
                 }
 
                 helper.setText(R.id.tv_name, item.getName());

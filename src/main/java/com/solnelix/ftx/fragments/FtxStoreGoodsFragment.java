@@ -83,13 +83,18 @@ public class FtxStoreGoodsFragment extends BaseFragment {
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_price,"￥"+item.getPrice());
                 // With no cover URL the image load is skipped.
-                if (StringUtils.notNullOrEmpty(item.getCover()))
+                if (StringUtils.notNullOrEmpty(item.getCover())) {
                     Picasso.with(getActivity())
                             .load(item.getCover())
                             .placeholder(R.mipmap.img_defualt)
                             .error(R.mipmap.img_defualt)
                             .resize(DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80),DensityUtil.dip2px(FtxStoreGoodsFragment.this.mContext,80))
                             .into((ImageView) helper.getView(R.id.iv_img));
+                } else {
+                    ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                    Picasso.with(getActivity()).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
+                }
             }
         };
         listView.setAdapter(adapter);
