@@ -363,7 +363,7 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.A
                 String url = goodsDetail.getComment().get(0).getUser_avatar();
                 // Picasso rejects an empty path. A non-empty dummy path makes it fall back to the
                 // error image instead.
-                if (url.length() == 0) url = "nourl";
+                if (url == null || url.length() == 0) url = "nourl";
                 Picasso.with(mContext).load(url).error(R.mipmap.img_defualt).placeholder(R.mipmap.img_defualt)
                         .resize(DensityUtil.dip2px(mContext, 50), DensityUtil.dip2px(mContext, 50))
                         .into(ivAvatar);

@@ -115,7 +115,7 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                 String url = item.getCover();
                 // An empty cover is swapped for a non-empty string before it goes into the image
                 // request.
-                if (url.length() == 0) {
+                if (url == null || url.length() == 0) {
                     url = "nourl";
                 }
                 Picasso.with(mContext).load(url)
