@@ -223,10 +223,10 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                 break;
             case R.id.layout_comment:
                 // goodsDetail is null until bindGoodsDetail has run, and these two cases read it.
-                getActivity().startActivity(new Intent(getActivity(), FtxGoodsCommentActivity.class).putExtra("goods_id", goodsDetail.getId()));
+                if (goodsDetail != null) getActivity().startActivity(new Intent(getActivity(), FtxGoodsCommentActivity.class).putExtra("goods_id", goodsDetail.getId()));
                 break;
             case R.id.layout_store:
-                getActivity().startActivity(new Intent(getActivity(), FtxMerchantDetailActivity.class).putExtra("shop_id", goodsDetail.getShop_id()));                break;
+                if (goodsDetail != null) getActivity().startActivity(new Intent(getActivity(), FtxMerchantDetailActivity.class).putExtra("shop_id", goodsDetail.getShop_id()));                break;
             case R.id.layout_choose:
                 ((FtxGoodsDetailsActivity)getActivity()).showPopup();
                 break;

@@ -305,7 +305,7 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
                 finish();
                 break;
             case R.id.titlebar_iv_right:
-                share();
+                if (goods != null) share();
                 break;
             case R.id.tv_addCart:
                 popupNumEdit.setText(quantity + "");

@@ -270,12 +270,12 @@ public class FtxGoodsContentFragment extends BaseFragment implements BGABanner.A
                 ((MeiqiaBaseActivity) getActivity()).conversationWrapper();
                 break;
             case R.id.layout_store:
-                getActivity().startActivity(new Intent(getActivity(), FtxMerchantDetailActivity.class)
+                if (goodsDetail != null) getActivity().startActivity(new Intent(getActivity(), FtxMerchantDetailActivity.class)
                         .putExtra("shop_id", goodsDetail.getShop_id()));
                 break;
             case R.id.layout_comment:
             case R.id.layout_comment_all:
-                getActivity().startActivity(new Intent(getActivity(), FtxGoodsCommentActivity.class)
+                if (goodsDetail != null) getActivity().startActivity(new Intent(getActivity(), FtxGoodsCommentActivity.class)
                         .putExtra("goods_id", goodsDetail.getId()));
                 break;
             case R.id.more_goods:
