@@ -71,7 +71,7 @@ public class FtxStoreDetailsFragment extends BaseFragment {
                 mActivity.hideLoadingDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
-                        showStore(response.body().getResult());
+                        if (tvName != null) showStore(response.body().getResult());
                     } else {
                         Toast.makeText(mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }

@@ -254,7 +254,9 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
 
                     @Override
                     public void onResponse(Call<DictResponse<UserInfo>> call, Response<DictResponse<UserInfo>> response) {
-
+                        if(getActivity() == null){
+                            return;
+                        }
                         if(response.isSuccessful()){
 
                             if(response.body().getErrno() == 0){
@@ -316,7 +318,9 @@ public class SignInWithCodeFragment extends BaseFragment implements ValueListene
 
                     @Override
                     public void onFailure(Call<DictResponse<UserInfo>> call, Throwable t) {
-
+                        if(getActivity() == null){
+                            return;
+                        }
                         Log.d(Tag,""+t.getMessage());
                         Toast.makeText(mContext,"服务器忙",Toast.LENGTH_SHORT).show();
                         ((BaseActivity)getActivity()).hideLoadingDialog();
