@@ -62,7 +62,8 @@ public class FtxStoreFavoritesFragment extends BaseFragment {
     QuickAdapter<FtxFavoriteBean> adapter;
     public boolean editMode = false;//是否是编辑模式
     /**
-     * Set from setUserVisibleHint. The loading dialog is shown and hidden only while this is true.
+     * Set from setUserVisibleHint. The loading dialog is shown only while this is true, and that
+     * request's reply hides it.
      */
     public boolean userVisible = false;//当前Fragment是否可见，不可见的时候不显示加载动画
 
@@ -200,18 +201,19 @@ public class FtxStoreFavoritesFragment extends BaseFragment {
 
     //获取收藏夹列表
     private void loadFavorites() {
-        if (userVisible) {
+        final boolean showDialog = userVisible;
+        if (showDialog) {
             mActivity.showLoadingDialog();
         }
         mActivity.mFtx2Api.getFavoriteList(mActivity.getUserToken(),2).enqueue(new Callback<ListResponse<FtxFavoriteBean>>() {
             @Override
             public void onResponse(Call<ListResponse<FtxFavoriteBean>> call, Response<ListResponse<FtxFavoriteBean>> response) {
                 // A null result is treated like a failed request, and an empty result leaves both
-                // lists unchanged.
+                // lists empty.
                 if (response.isSuccessful() && response.body().getResult() != null && response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
+                    favorites.clear();
+                    checkedStates.clear();
                     if (response.body().getResult().size() > 0) {
-                        favorites.clear();
-                        checkedStates.clear();
                         favorites.addAll(response.body().getResult());
                         // Adds one false for every entry of the whole favorites list. This matches
                         // it in length when the list was empty before this load.
@@ -221,14 +223,14 @@ public class FtxStoreFavoritesFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                 }
-                if (userVisible) {
+                if (showDialog) {
                     mActivity.hideLoadingDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<ListResponse<FtxFavoriteBean>> call, Throwable t) {
-                if (userVisible) {
+                if (showDialog) {
                     mActivity.hideLoadingDialog();
                 }
                 Toast.makeText(mContext, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
