@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,5 +130,18 @@ public class AccountPasswordTest {
         assertTrue(reset.isFinishing());
         assertEquals(0, checkPayPassword("135790"));
         assertEquals(3, checkPayPassword("111111"));
+    }
+
+    @Test
+    public void wrongSmsCodeKeepsThePayPasswordResetOpenAndThePasswordAsItWas() throws IOException {
+        AppRun.signIn(newAccount("pass1234"), "pass1234", null);
+        app().mFtxApi.postUserSetpasswd(app().getUserToken(), "111111").execute();
+        Activity reset = AppRun.launch(ResetPayPasswordActivity.class, null);
+        type(reset, R.id.captcha_input, "000000");
+        type(reset, R.id.passwords_edit, "135790");
+        click(reset, R.id.forget_pay_passwords_ok);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(reset.isFinishing());
+        assertEquals(0, checkPayPassword("111111"));
     }
 }

@@ -117,6 +117,8 @@ public class AccountSignInTest {
         click(code, R.id.sign_in_get_code_btn);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse("the get-code button counts down", code.getView().findViewById(R.id.sign_in_get_code_btn).isEnabled());
+        type(code, R.id.sign_in_username, "13800000002");
+        assertFalse("retyping the number keeps the countdown", code.getView().findViewById(R.id.sign_in_get_code_btn).isEnabled());
         type(code, R.id.sign_in_code, AppRun.server().lastSmsCode("13800000002"));
         click(code, R.id.sign_in_btn);
 

@@ -134,4 +134,13 @@ public class AccountSignUpTest {
         assertTrue(signUp.isFinishing());
         assertEquals("1", boundShop());
     }
+
+    @Test
+    public void aRefusedCodeLeavesTheSendButtonReadyToRetry() {
+        Activity signUp = AppRun.launch(SignUpActivity.class, null);
+        type(signUp, R.id.mobile_input, "13800000001");
+        click(signUp, R.id.send_captcha);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(signUp.findViewById(R.id.send_captcha).isEnabled());
+    }
 }

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -237,6 +238,15 @@ public class BuyingGoodsTest {
     }
 
     @Test
+    public void buyingBeforeTheSeckillGoodsHasLoadedDoesNothing() {
+        Activity a = AppRun.launch(com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class,
+                new Intent(app(), com.solnelix.ftx.allbeanskill.FtxGoodsDetailsActivity.class).putExtra("goods_id", "999").putExtra("goods_type", 2));
+        click(a, R.id.tv_addCart);
+        click(a, R.id.tv_add);
+        assertTrue(AppRun.texts(a).toString(), !AppRun.texts(a).contains("全福豆兑换价："));
+    }
+
+    @Test
     public void theDetailsTabLoadsTheGoodsPageThatTheStandInServes() throws Exception {
         Activity a = goods("101");
         Fragment tab = field(field(a, "detailsFragment"), "detailsFragment");
@@ -289,6 +299,16 @@ public class BuyingGoodsTest {
     }
 
     @Test
+    public void editingWorksOnFavouritesRestoredWithTheScreen() throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        Activity a = Robolectric.buildActivity(FtxFavoritesActivity.class).setup().recreate().get();
+        AppRun.settle(1500);
+        click(a, R.id.titlebar_tv_right);
+        assertEquals("完成", text(a, R.id.titlebar_tv_right));
+        assertEquals(View.VISIBLE, ((Fragment) field(a, "goodsFragment")).getView().findViewById(R.id.layout_bottom).getVisibility());
+    }
+
+    @Test
     public void theShopTabListsFavouriteShops() throws Exception {
         AppRun.signIn("13800000001", "123456", null);
         app().mFtx2Api.postAddFavorite(app().getUserToken(), "1", 2).execute();
@@ -313,6 +333,17 @@ public class BuyingGoodsTest {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
         AppRun.settle(500);
         assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).contains("物流太慢"));
+    }
+
+    @Test
+    public void aShopReplyIsShownAsTheShopTypedIt() throws Exception {
+        String seller = AppRun.signIn("13800000002", "123456", "1").getToken();
+        assertEquals(0, app().mFtx2Api.postStoreReplay(seller, "902", "满99包邮，<99元加运费").execute().body().getErrno());
+        Activity a = AppRun.launch(FtxGoodsCommentActivity.class,
+                new Intent(app(), FtxGoodsCommentActivity.class).putExtra("goods_id", "101"));
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppRun.settle(500);
+        assertTrue(AppRun.texts(a).toString(), AppRun.texts(a).toString().contains("满99包邮，<99元加运费"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solnelix.ftx.activitys.FtxCartActivity;
@@ -126,6 +127,13 @@ public class CatalogueListsTest {
         City city = (City) shadowOf(picker).getResultIntent().getSerializableExtra("city");
         assertEquals("杭州市", city.getName());
         assertEquals(330100, city.getId());
+        assertEquals("杭州市", app.getHistoryCities().get(0).getName());
+
+        // a tap on the list's header, beside its own buttons, picks no city
+        Activity again = AppRun.launch(LocationChooseActivity.class, start);
+        ListView list = again.findViewById(R.id.country_lvcountry);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertFalse(again.isFinishing());
         assertEquals("杭州市", app.getHistoryCities().get(0).getName());
     }
 }

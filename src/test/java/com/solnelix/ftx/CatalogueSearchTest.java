@@ -128,6 +128,16 @@ public class CatalogueSearchTest {
     }
 
     @Test
+    public void linksWithoutAWordOpenTheirScreens() {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(FtxGoodListByTagActivity.class,
+                com.solnelix.ftx.allbeanskill.FtxGoodListByTagActivity.class, FtxSearchActivity.class)) {
+            String link = type == FtxSearchActivity.class ? "ftx2search://goods" : "ftx2tag://tag";
+            Activity opened = AppRun.launch(type, new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(RuntimeEnvironment.getApplication(), type));
+            assertFalse(type.getName(), opened.isFinishing());
+        }
+    }
+
+    @Test
     public void newGoodsListShowsOnlyNewGoods() {
         Activity hot = AppRun.launch(FtxHotActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FtxHotActivity.class).putExtra("type", 2));

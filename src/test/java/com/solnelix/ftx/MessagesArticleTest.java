@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,29 @@ public class MessagesArticleTest {
         ((EditText) dialog.findViewById(R.id.pay_password_input)).setText("123456");
         dialog.findViewById(R.id.pay_passwords_ok).performClick();
         AppRun.settle(1500);
+        assertEquals("福元扣除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 10, points(), 0.001);
+    }
+
+    @Test
+    public void pointPaymentIsTakenWhereTheLocaleWritesADecimalComma() {
+        AppRun.signIn("13800000001", "123456", null);
+        double before = points();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("informationType", 1)
+                .putExtra("message", "{\"id\":\"803\",\"type\":4,\"is_done\":0,\"order_id\":\"\",\"shop_name\":\"西湖茶庄\",\"point\":10}");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity detail = AppRun.launch(ArticleDetailActivity.class, intent);
+            detail.findViewById(R.id.message_pay_confirm_btn).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.pay_password_input)).setText("123456");
+            dialog.findViewById(R.id.pay_passwords_ok).performClick();
+            AppRun.settle(1500);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("福元扣除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 10, points(), 0.001);
     }

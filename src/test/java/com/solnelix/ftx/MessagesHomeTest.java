@@ -221,6 +221,15 @@ public class MessagesHomeTest {
         assertEquals("https://www.shop.example/about", shadowOf(view).getLastLoadedUrl());
     }
 
+    @Test
+    public void webScreenOpensADownloadAtItsOwnAddress() {
+        Activity web = AppRun.launch(FtxWebActivity.class, new Intent(RuntimeEnvironment.getApplication(), FtxWebActivity.class)
+                .putExtra("url", "https://www.shop.example/page"));
+        shadowOf((WebView) web.findViewById(R.id.webview)).getDownloadListener()
+                .onDownloadStart("https://www.shop.example/app.apk", "", "", "application/vnd.android.package-archive", 0);
+        assertEquals("https://www.shop.example/app.apk", shadowOf(web).getNextStartedActivity().getDataString());
+    }
+
     /** The activity the system would start for an implicit intent. */
     private static String target(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);

@@ -69,6 +69,11 @@ public class MessagesUserCenterTest {
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Wealth.TYPE.FUDOU.ordinal(), next.getIntExtra("treasureType", 0));
+        for (Wealth w : wealth()) {
+            if (w.getType() == Wealth.TYPE.FUDOU.ordinal()) {
+                assertEquals(String.format("%.2f", w.getValue()), next.getStringExtra("balanceMoney"));
+            }
+        }
 
         click(home, R.id.titlebar_iv_right);
         assertEquals(MessageEntryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

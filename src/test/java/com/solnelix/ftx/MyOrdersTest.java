@@ -293,6 +293,32 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void aPictureDeletedBeforeSendingIsNotFiled() throws Exception {
+        String token = buyer(), id = newOrder(token, SHIPPED);
+        Activity service = AppRun.launch(FtxCustomerServiceActivity.class, new Intent().putExtra("status", "0"));
+        click(row(list(service, R.id.customer_listview1), id), R.id.chakan_btn);
+        Activity apply = AppRun.follow(service);
+        click(apply, R.id.tuihuo);
+        ((EditText) apply.findViewById(R.id.feed_back_content)).setText("包装破损");
+        for (String photo : new String[]{"first", "second"}) {
+            click(apply, R.id.iv_addImg);
+            pick(apply, MediaPickerActivity.class, qrPng(photo));
+            AppRun.settle(1500);
+        }
+        AdapterView<?> images = apply.findViewById(R.id.listview_img);
+        click(images.getAdapter().getView(0, null, images), R.id.iv_delete);
+        assertEquals(1, images.getAdapter().getCount());
+        click(apply, R.id.feed_back_ok);
+        AppRun.settle(1500);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        FtxUserService filed = null;
+        for (FtxUserService s : app().mFtx2Api.getUserService(token, 1, 0).execute().body().getResult()) {
+            filed = id.equals(s.getOrder_id()) ? s : filed;
+        }
+        assertEquals(1, filed.getAlbum().size());
+    }
+
+    @Test
     public void rejectedRequestShowsInTheRejectedListWithItsReason() throws Exception {
         String token = buyer(), id = newOrder(token, SHIPPED);
         assertEquals(0, app().mFtx2Api.postUserApplication(token, id, "102", "", 2, "尺寸不对", new HashMap<>()).execute().body().getErrno());

@@ -82,6 +82,7 @@ public class StoreServiceTest {
         ((EditText) reject.findViewById(R.id.editText)).setText("商品已拆封，不支持退货");
         click(reject, R.id.tv_enter);
         assertEquals(5, stored(token, id).getStatus());
+        assertFalse(reject.isShowing());
 
         Activity again = AppRun.launch(FtxAfterSaleManagementActivity.class, null);
         click(again, R.id.rb_rejected);

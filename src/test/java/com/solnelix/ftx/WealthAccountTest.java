@@ -118,6 +118,32 @@ public class WealthAccountTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsTakenAndASecondExchangeCountsTheFirst() throws Exception {
+        AppRun.signIn("13800000001", "123456", null);
+        HashMap<String, String> ids = new HashMap<>();
+        ids.put("ids[0]", "102");
+        FtxCartCalculate quote = app().mFtx2Api.postCartCalculate(token(), ids, 0, 0, null).execute().body().getResult();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(com.solnelix.ftx.activitys.FtxUseFuActivity.class,
+                com.solnelix.ftx.allbeanskill.FtxUseFuActivity.class)) {
+            Activity use = AppRun.launch(type, new Intent(app(), type).putExtra("type", "福豆").putExtra("cartCalculate", quote));
+            ((EditText) use.findViewById(R.id.editText)).setText(".");
+            for (int i = 0; i < 2; i++) {
+                use.findViewById(R.id.tv_exchange).performClick();
+                Dialog exchange = ShadowDialog.getLatestDialog();
+                ((EditText) exchange.findViewById(R.id.editText)).setText(".");
+                ((EditText) exchange.findViewById(R.id.editText)).setText("10");
+                exchange.findViewById(R.id.tv_enter).performClick();
+                Dialog password = ShadowDialog.getLatestDialog();
+                ((EditText) password.findViewById(R.id.et_pwd)).setText("123456");
+                password.findViewById(R.id.tv_enter).performClick();
+                AppRun.settle(1500);
+                assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+            }
+            assertTrue(type.getName(), text(use, R.id.tv_exchange_tips).endsWith("(您有" + (quote.getCloud_point() - 20) + "福分可用)"));
+        }
+    }
+
+    @Test
     public void brinetecPaymentScreenRunsAndReportsThatThePaymentFailed() {
         shadowOf(app()).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.RECEIVE_SMS", "android.permission.READ_SMS");
