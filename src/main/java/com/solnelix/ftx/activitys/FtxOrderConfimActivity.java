@@ -772,9 +772,11 @@ public class FtxOrderConfimActivity extends BaseActivity {
                                 Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
                             } else {
                                 ((TextView)smsCodeDialog.findViewById(R.id.tv_error)).setText(response.body().getErrmsg());
+                                countDownTimer.onFinish();
                             }
                         } else {
                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                            countDownTimer.onFinish();
                         }
                         hideLoadingDialog();
                     }
@@ -782,6 +784,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, t.getMessage() + "");
+                        countDownTimer.onFinish();
                         hideLoadingDialog();
                     }
                 });

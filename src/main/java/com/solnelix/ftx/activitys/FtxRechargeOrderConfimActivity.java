@@ -548,9 +548,11 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
                             } else {
                                 TextView tvError = smsDialog.findViewById(R.id.tv_error);
                                 tvError.setText(response.body().getErrmsg());
+                                countDownTimer.onFinish();
                             }
                         } else {
                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                            countDownTimer.onFinish();
                         }
                         hideLoadingDialog();
                     }
@@ -558,6 +560,7 @@ public class FtxRechargeOrderConfimActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, t.getMessage() + "");
+                        countDownTimer.onFinish();
                         hideLoadingDialog();
                     }
                 });

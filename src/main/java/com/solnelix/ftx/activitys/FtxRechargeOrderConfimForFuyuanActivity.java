@@ -502,8 +502,7 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
                     }
                 }.start();
 
-                // The request is sent together with the countdown, so the button is locked even if
-                // the send fails.
+                // The request is sent together with the countdown; a failed send ends the countdown.
                 smsSendNew(getUserInfo().getMobile(), 8,  ""+useIntegral).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -513,9 +512,11 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
                             } else {
                                 TextView errorView = (TextView) verifyDialog.findViewById(R.id.tv_error);
                                 errorView.setText(response.body().getErrmsg());
+                                countDownTimer.onFinish();
                             }
                         } else {
                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                            countDownTimer.onFinish();
                         }
                         hideLoadingDialog();
                     }
@@ -523,6 +524,7 @@ public class FtxRechargeOrderConfimForFuyuanActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, "" + t.getMessage());
+                        countDownTimer.onFinish();
                         hideLoadingDialog();
                     }
                 });

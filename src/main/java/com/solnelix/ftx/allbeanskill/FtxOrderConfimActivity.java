@@ -847,9 +847,11 @@ public class FtxOrderConfimActivity extends BaseActivity {
                             } else {
                                 TextView tvError = (TextView) smsDialog.findViewById(R.id.tv_error);
                                 tvError.setText(response.body().getErrmsg());
+                                smsCountDownTimer.onFinish();
                             }
                         } else {
                             Toast.makeText(mContext, "服务器忙", Toast.LENGTH_SHORT).show();
+                            smsCountDownTimer.onFinish();
                         }
                         hideLoadingDialog();
                     }
@@ -857,6 +859,7 @@ public class FtxOrderConfimActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
                         Log.e(Tag, "" + t.getMessage());
+                        smsCountDownTimer.onFinish();
                         hideLoadingDialog();
                     }
                 });
