@@ -154,6 +154,10 @@ public class FtxCommentManagementActivity extends BaseActivity {
                                         .resize(DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50),
                                                 DensityUtil.dip2px(FtxCommentManagementActivity.this.mContext, 50))
                                         .into((ImageView) helper.getView(R.id.iv_avatar));
+                            } else {
+                                ImageView ivAvatar = (ImageView) helper.getView(R.id.iv_avatar);
+                                Picasso.with(FtxCommentManagementActivity.this.mContext).cancelRequest(ivAvatar);
+                                ivAvatar.setImageResource(R.mipmap.img_defualt);
                             }
                         }
                     });

@@ -110,8 +110,13 @@ public class FtxSpecialGoodsListActivity extends BaseActivity {
         goodsAdapter = new QuickAdapter<FtxGoods>(mContext,R.layout.ftx_layout_search_griditem,goodsList) {
             @Override
             protected void convert(AdapterViewHolder helper, FtxGoods goods, int position) {
-                if(StringUtils.notNullOrEmpty(goods.getCover()))
+                if(StringUtils.notNullOrEmpty(goods.getCover())) {
                     Picasso.with(mContext).load(goods.getCover()).fit().into(((ImageView)helper.getView(R.id.iv_img)));
+                } else {
+                    ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
+                    Picasso.with(mContext).cancelRequest(ivImg);
+                    ivImg.setImageResource(R.mipmap.img_defualt);
+                }
                 helper.setText(R.id.tv_name,goods.getName());
                 // The plain-price fallback applies only to the exact string "0". For example,
                 // "0.00" still shows price_without_fu.
