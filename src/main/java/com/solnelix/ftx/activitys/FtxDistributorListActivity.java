@@ -63,8 +63,8 @@ public class FtxDistributorListActivity extends BaseActivity {
         adapter = new QuickAdapter<FtxReseller>(mContext, R.layout.ftx_item_distributor_list, resellers) {
             @Override
             protected void convert(AdapterViewHolder helper, FtxReseller item, int position) {
-                helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                helper.setText(R.id.tv_sales, (CharSequence) ("销量:" + item.getSales()));
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_sales, "销量:" + item.getSales());
                 ImageView avatar = (ImageView) helper.getView(R.id.iv_avatar);
                 if (StringUtils.notNullOrEmpty(item.getAvatar())) {
                     Picasso.with(mContext).load(item.getAvatar()).placeholder(R.mipmap.img_defualt)

@@ -88,9 +88,9 @@ public class FtxDistributorOrderActivity extends BaseActivity {
                 QuickAdapter adapter = new QuickAdapter<FtxResellerOrderGoods>(FtxDistributorOrderActivity.this.mContext, R.layout.ftx_layout_orderconfim_goodsitem, orders.get(position).getGoods()) {
                     @Override
                     protected void convert(AdapterViewHolder helper, FtxResellerOrderGoods item, int position) {
-                        helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                        helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
-                        helper.setText(R.id.tv_num, (CharSequence) ("×" + item.getQuantity()));
+                        helper.setText(R.id.tv_name, item.getName());
+                        helper.setText(R.id.tv_price, "￥" + item.getPrice());
+                        helper.setText(R.id.tv_num, "×" + item.getQuantity());
                         if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(FtxDistributorOrderActivity.this.mContext).load(item.getCover()).placeholder(R.mipmap.img_defualt).error(R.mipmap.img_defualt).resize(DensityUtil.dip2px(FtxDistributorOrderActivity.this.mContext, 80), DensityUtil.dip2px(FtxDistributorOrderActivity.this.mContext, 80)).into(((ImageView) helper.getView(R.id.iv_img)));
                         } else {
@@ -111,7 +111,7 @@ public class FtxDistributorOrderActivity extends BaseActivity {
                 };
                 listView.setAdapter(adapter);
                 tvId.setText("订单号：" + order.getId());
-                helper.setText(R.id.tv_time, (CharSequence) TimeUtils.getTime(order.getCtime()));
+                helper.setText(R.id.tv_time, TimeUtils.getTime(order.getCtime()));
                 tv_status_o.setText("购买店铺：" + order.getShop_name());
                 tv_money.setText("提成收益：");
                 tv_money.append(TextUtils.setTextStyle("￥" + order.getIncome()));

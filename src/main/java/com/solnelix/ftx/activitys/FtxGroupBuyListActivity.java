@@ -104,19 +104,19 @@ public class FtxGroupBuyListActivity extends BaseActivity {
                     Picasso.with(FtxGroupBuyListActivity.this.mContext).cancelRequest(ivImg);
                     ivImg.setImageResource(R.mipmap.img_defualt);
                 }
-                adapterViewHolder.setText(R.id.tv_name, (CharSequence) ftxGoods.getName());
+                adapterViewHolder.setText(R.id.tv_name, ftxGoods.getName());
                 // A price_without_fu of exactly "0" falls back to price. Any other value,
                 // including null, is shown as is.
                 if ("0".equals(ftxGoods.getPrice_without_fu())) {
-                    adapterViewHolder.setText(R.id.tv_price, (CharSequence) ftxGoods.getPrice());
+                    adapterViewHolder.setText(R.id.tv_price, ftxGoods.getPrice());
                 } else {
-                    adapterViewHolder.setText(R.id.tv_price, (CharSequence) ftxGoods.getPrice_without_fu());
+                    adapterViewHolder.setText(R.id.tv_price, ftxGoods.getPrice_without_fu());
                 }
                 TextView txt = (TextView) adapterViewHolder.getView(R.id.tv_oldPrice);
                 txt.setText("￥" + ftxGoods.getOld_price());
                 // Strike-through is added to the paint flags already set.
                 txt.getPaint().setFlags(txt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                adapterViewHolder.setText(R.id.tv_sales, (CharSequence) ("已售" + ftxGoods.getSales() + "件"));
+                adapterViewHolder.setText(R.id.tv_sales, "已售" + ftxGoods.getSales() + "件");
             }
         };
         gridView.setAdapter(goodsAdapter);

@@ -69,7 +69,7 @@ public class FtxReMartActivity extends BaseActivity {
         adapter = new QuickAdapter<String>(mContext, R.layout.ftx_layout_remart_listitem, remarks) {
             @Override
             protected void convert(AdapterViewHolder helper, String item, int position) {
-                helper.setText(R.id.tv_content, (CharSequence) item);
+                helper.setText(R.id.tv_content, item);
             }
         };
         listView.setAdapter(adapter);

@@ -105,9 +105,9 @@ public class FtxSalesStatisticsActivity extends BaseActivity {
                 QuickAdapter<FtxGoodsBean> goodsAdapter = new QuickAdapter<FtxGoodsBean>(FtxSalesStatisticsActivity.this.mContext, R.layout.ftx_layout_orderconfim_goodsitem, item.getGoods()) {
                     @Override
                     protected void convert(AdapterViewHolder helper, FtxGoodsBean item, int pos) {
-                        helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                        helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
-                        helper.setText(R.id.tv_num, (CharSequence) ("×" + item.getQuantity()));
+                        helper.setText(R.id.tv_name, item.getName());
+                        helper.setText(R.id.tv_price, "￥" + item.getPrice());
+                        helper.setText(R.id.tv_num, "×" + item.getQuantity());
                         if (StringUtils.notNullOrEmpty(item.getCover())) {
                             Picasso.with(FtxSalesStatisticsActivity.this.mContext)
                                     .load(item.getCover())

@@ -192,15 +192,15 @@ public class FtxSearchActivity extends BaseActivity {
                 // A price_without_fu of "0" falls back to the regular price.
                 if ("0".equals(item.getPrice_without_fu())) {
                     Log.d("PriceDebug", "getPrice_without_fu=null");
-                    helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
+                    helper.setText(R.id.tv_price, "￥" + item.getPrice());
                 } else {
-                    helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice_without_fu()));
+                    helper.setText(R.id.tv_price, "￥" + item.getPrice_without_fu());
                 }
                 TextView oldPrice = (TextView) helper.getView(R.id.tv_oldPrice);
                 oldPrice.setText("￥" + item.getOld_price());
                 oldPrice.getPaint().setFlags(
                         oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                helper.setText(R.id.tv_sales, (CharSequence) ("销量:" + item.getMonth_sales()));
+                helper.setText(R.id.tv_sales, "销量:" + item.getMonth_sales());
 
             }
 
@@ -221,10 +221,10 @@ public class FtxSearchActivity extends BaseActivity {
                     Picasso.with(FtxSearchActivity.this.mContext).cancelRequest(ivImg);
                     ivImg.setImageResource(R.mipmap.img_defualt);
                 }
-                helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                helper.setText(R.id.tv_price, (CharSequence) ("主营:" + item.getBusiness()));
-                helper.setText(R.id.tv_oldPrice, (CharSequence) ("商品总数:" + item.getGoods_count()));
-                helper.setText(R.id.tv_sales, (CharSequence) ("销量:" + item.getSales()));
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_price, "主营:" + item.getBusiness());
+                helper.setText(R.id.tv_oldPrice, "商品总数:" + item.getGoods_count());
+                helper.setText(R.id.tv_sales, "销量:" + item.getSales());
 
             }
 

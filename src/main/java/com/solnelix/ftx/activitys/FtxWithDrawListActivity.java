@@ -88,16 +88,16 @@ public class FtxWithDrawListActivity extends BaseActivity {
                 // Status 1 shows the application title; every other status shows the success
                 // title.
                 if (item.getStatus() == 1) {
-                    helper.setText(R.id.tv_title, (CharSequence) "申请货款提现");
+                    helper.setText(R.id.tv_title, "申请货款提现");
                 } else {
-                    helper.setText(R.id.tv_title, (CharSequence) "申请提现成功");
+                    helper.setText(R.id.tv_title, "申请提现成功");
 
                 }
-                helper.setText(R.id.tv_money, (CharSequence) ("-" + item.getValue()));
-                helper.setText(R.id.tv_amount, (CharSequence) ("货款：" + item.getAmount()));
+                helper.setText(R.id.tv_money, "-" + item.getValue());
+                helper.setText(R.id.tv_amount, "货款：" + item.getAmount());
                 // The time must be a numeric string within int range, or parseInt throws while the
                 // row is being bound.
-                helper.setText(R.id.tv_time, (CharSequence) TimeUtils.getTime(Integer.parseInt(item.getTime())));
+                helper.setText(R.id.tv_time, TimeUtils.getTime(Integer.parseInt(item.getTime())));
 
                 mTvId.setText("订单号：" + item.getId());
             }

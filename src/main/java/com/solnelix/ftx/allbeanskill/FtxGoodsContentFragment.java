@@ -180,8 +180,8 @@ public class FtxGoodsContentFragment extends BaseFragment implements
                         .error(R.mipmap.img_defualt)
                         .resize(DensityUtil.dip2px(mContext, 80),
                                 DensityUtil.dip2px(mContext, 80)).into((ImageView) helper.getView(R.id.iv_img));
-                helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_price, "￥" + item.getPrice());
             }
         };
         gridView.setAdapter(goodsAdapter);

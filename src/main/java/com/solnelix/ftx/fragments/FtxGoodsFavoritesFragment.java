@@ -98,8 +98,8 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
 
             @Override
             protected void convert(AdapterViewHolder helper, FtxFavoriteBean item, int position) {
-                helper.setText(R.id.tv_name, (CharSequence) item.getName());
-                helper.setText(R.id.tv_price, (CharSequence) ("￥" + item.getPrice()));
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_price, "￥" + item.getPrice());
 
                 ImageView ivChecked = (ImageView) helper.getView(R.id.iv_cb);
                 ImageView ivInvalid = (ImageView) helper.getView(R.id.iv_invalid);
@@ -110,7 +110,7 @@ public class FtxGoodsFavoritesFragment extends BaseFragment {
                 old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 old_price.setText("￥" + item.getOld_price());
 
-                helper.setText(R.id.tv_sales, (CharSequence) ("已售:" + item.getSales()));
+                helper.setText(R.id.tv_sales, "已售:" + item.getSales());
 
                 String url = item.getCover();
                 // An empty cover is swapped for a non-empty string before it goes into the image
