@@ -66,10 +66,7 @@ public class MessagesArticleTest {
     public void pointPaymentRequestTakesThePointsOnlyWithTheRightPayPassword() {
         AppRun.signIn("13800000001", "123456", null);
         double before = points();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
-                .putExtra("informationType", 1)
-                .putExtra("message", "{\"id\":\"802\",\"type\":4,\"is_done\":0,\"order_id\":\"\",\"shop_name\":\"西湖茶庄\",\"point\":10}");
-        Activity detail = AppRun.launch(ArticleDetailActivity.class, intent);
+        Activity detail = AppRun.launch(ArticleDetailActivity.class, pointRequest("802"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.message_pay_confirm_btn).getVisibility());
         detail.findViewById(R.id.message_pay_confirm_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -92,13 +89,10 @@ public class MessagesArticleTest {
     public void pointPaymentIsTakenWhereTheLocaleWritesADecimalComma() {
         AppRun.signIn("13800000001", "123456", null);
         double before = points();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
-                .putExtra("informationType", 1)
-                .putExtra("message", "{\"id\":\"803\",\"type\":4,\"is_done\":0,\"order_id\":\"\",\"shop_name\":\"西湖茶庄\",\"point\":10}");
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
-            Activity detail = AppRun.launch(ArticleDetailActivity.class, intent);
+            Activity detail = AppRun.launch(ArticleDetailActivity.class, pointRequest("803"));
             detail.findViewById(R.id.message_pay_confirm_btn).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.pay_password_input)).setText("123456");
@@ -109,6 +103,13 @@ public class MessagesArticleTest {
         }
         assertEquals("福元扣除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 10, points(), 0.001);
+    }
+
+    /** The detail screen opened on a shop's request (message id) to pay 10 福元. */
+    private static Intent pointRequest(String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("informationType", 1)
+                .putExtra("message", "{\"id\":\"" + id + "\",\"type\":4,\"is_done\":0,\"order_id\":\"\",\"shop_name\":\"西湖茶庄\",\"point\":10}");
     }
 
     private static double points() {

@@ -278,10 +278,7 @@ public class MyOrdersTest {
         click(apply, R.id.feed_back_ok);
         AppRun.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        FtxUserService filed = null;
-        for (FtxUserService s : app().mFtx2Api.getUserService(token, 1, 0).execute().body().getResult()) {
-            filed = id.equals(s.getOrder_id()) ? s : filed;
-        }
+        FtxUserService filed = filed(token, id);
         assertEquals("退货", filed.getType_text());
         assertEquals("包装破损", filed.getNote());
         assertEquals(1, filed.getAlbum().size());
@@ -311,11 +308,17 @@ public class MyOrdersTest {
         click(apply, R.id.feed_back_ok);
         AppRun.settle(1500);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        FtxUserService filed = filed(token, id);
+        assertEquals(1, filed.getAlbum().size());
+    }
+
+    /** The after-sale request the stand-in holds for the buyer's order. */
+    private static FtxUserService filed(String token, String orderId) throws Exception {
         FtxUserService filed = null;
         for (FtxUserService s : app().mFtx2Api.getUserService(token, 1, 0).execute().body().getResult()) {
-            filed = id.equals(s.getOrder_id()) ? s : filed;
+            filed = orderId.equals(s.getOrder_id()) ? s : filed;
         }
-        assertEquals(1, filed.getAlbum().size());
+        return filed;
     }
 
     @Test

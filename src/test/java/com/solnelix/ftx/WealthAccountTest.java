@@ -95,9 +95,7 @@ public class WealthAccountTest {
     public void fufenExchangedForFudouChangesTheStoredBalances() throws Exception {
         AppRun.signIn("13800000001", "123456", null);
         float fufen = wealth(Wealth.TYPE.YUNJIFEN), fudou = wealth(Wealth.TYPE.FUDOU);
-        HashMap<String, String> ids = new HashMap<>();
-        ids.put("ids[0]", "102");
-        FtxCartCalculate quote = app().mFtx2Api.postCartCalculate(token(), ids, 0, 0, null).execute().body().getResult();
+        FtxCartCalculate quote = quote();
         Activity use = AppRun.launch(com.solnelix.ftx.allbeanskill.FtxUseFuActivity.class,
                 new Intent(app(), com.solnelix.ftx.allbeanskill.FtxUseFuActivity.class)
                         .putExtra("type", "福豆").putExtra("cartCalculate", quote));
@@ -105,11 +103,7 @@ public class WealthAccountTest {
         Dialog exchange = ShadowDialog.getLatestDialog();
         ((EditText) exchange.findViewById(R.id.editText)).setText("10");
         assertTrue(((TextView) exchange.findViewById(R.id.tv_exchange)).getText().toString().endsWith("20.0福豆"));
-        exchange.findViewById(R.id.tv_enter).performClick();
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.et_pwd)).setText("123456");
-        password.findViewById(R.id.tv_enter).performClick();
-        AppRun.settle(1500);
+        confirmWithPayPassword(exchange);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertFalse(exchange.isShowing());
         assertEquals(fufen - 10, wealth(Wealth.TYPE.YUNJIFEN), 0.001);
@@ -120,9 +114,7 @@ public class WealthAccountTest {
     @Test
     public void aLoneDecimalPointIsTakenAndASecondExchangeCountsTheFirst() throws Exception {
         AppRun.signIn("13800000001", "123456", null);
-        HashMap<String, String> ids = new HashMap<>();
-        ids.put("ids[0]", "102");
-        FtxCartCalculate quote = app().mFtx2Api.postCartCalculate(token(), ids, 0, 0, null).execute().body().getResult();
+        FtxCartCalculate quote = quote();
         for (Class<? extends Activity> type : java.util.Arrays.asList(com.solnelix.ftx.activitys.FtxUseFuActivity.class,
                 com.solnelix.ftx.allbeanskill.FtxUseFuActivity.class)) {
             Activity use = AppRun.launch(type, new Intent(app(), type).putExtra("type", "福豆").putExtra("cartCalculate", quote));
@@ -132,15 +124,27 @@ public class WealthAccountTest {
                 Dialog exchange = ShadowDialog.getLatestDialog();
                 ((EditText) exchange.findViewById(R.id.editText)).setText(".");
                 ((EditText) exchange.findViewById(R.id.editText)).setText("10");
-                exchange.findViewById(R.id.tv_enter).performClick();
-                Dialog password = ShadowDialog.getLatestDialog();
-                ((EditText) password.findViewById(R.id.et_pwd)).setText("123456");
-                password.findViewById(R.id.tv_enter).performClick();
-                AppRun.settle(1500);
+                confirmWithPayPassword(exchange);
                 assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
             }
             assertTrue(type.getName(), text(use, R.id.tv_exchange_tips).endsWith("(您有" + (quote.getCloud_point() - 20) + "福分可用)"));
         }
+    }
+
+    /** The signed-in user's quote for goods 102, which the 福分 exchange screens take. */
+    private static FtxCartCalculate quote() throws Exception {
+        HashMap<String, String> ids = new HashMap<>();
+        ids.put("ids[0]", "102");
+        return app().mFtx2Api.postCartCalculate(token(), ids, 0, 0, null).execute().body().getResult();
+    }
+
+    /** Confirms the open exchange dialog with the pay password. */
+    private static void confirmWithPayPassword(Dialog exchange) {
+        exchange.findViewById(R.id.tv_enter).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.et_pwd)).setText("123456");
+        password.findViewById(R.id.tv_enter).performClick();
+        AppRun.settle(1500);
     }
 
     @Test

@@ -175,8 +175,8 @@ public class FtxGoodsManageActivity extends BaseActivity {
                         Toast.makeText(FtxGoodsManageActivity.this.mContext, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
-                // Runs on every HTTP reply for the current request, including non-2xx and error codes, so the dialog and
-                // the refresh spinner never stay up.
+                // Runs on every HTTP reply for the current request, including non-2xx and error
+                // codes, so the dialog and the refresh spinner never stay up.
                 FtxGoodsManageActivity.this.hideLoadingDialog();
                 goodsListview.onRefreshComplete();
 

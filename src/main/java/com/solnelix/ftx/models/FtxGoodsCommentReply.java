@@ -1,9 +1,11 @@
 package com.solnelix.ftx.models;
 
+import java.io.Serializable;
+
 /**
  * 描述：店铺对商品评论的回复。time is in seconds.
  */
-public class FtxGoodsCommentReply implements java.io.Serializable {
+public class FtxGoodsCommentReply implements Serializable {
     private String content;
     private long time;
 
