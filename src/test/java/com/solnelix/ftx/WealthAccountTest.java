@@ -15,8 +15,10 @@ import com.solnelix.ftx.utils.WxApplication;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,6 +166,21 @@ public class WealthAccountTest {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.settle(100);
         assertTrue(plugin.isFinishing());
+    }
+
+    @Test
+    public void aBrinetecScreenRebuiltFromItsSavedStateAsksHowThePaymentEnded() {
+        shadowOf(app()).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.RECEIVE_SMS", "android.permission.READ_SMS");
+        ActivityController<BrinetecPluginLoadingActivity> plugin = Robolectric.buildActivity(BrinetecPluginLoadingActivity.class,
+                new Intent(app(), BrinetecPluginLoadingActivity.class)
+                        .putExtra("upPay.Req", "{\"MerchOrderId\":\"1001\",\"TxnAmt\":\"98.00\"}")
+                        .putExtra("Broadcast", "com.solnelix.ftx.brinetec").putExtra("Environment", "01")).setup();
+        AppRun.settle(100);
+        // the system rebuilds the screen from the state it saved
+        plugin.recreate();
+        AppRun.settle(100);
+        assertEquals("查询支付结果失败[3001]！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     // ---- helpers ----

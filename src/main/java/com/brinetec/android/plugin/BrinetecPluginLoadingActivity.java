@@ -314,6 +314,8 @@ public class BrinetecPluginLoadingActivity extends Activity {
 		this.devPort = paramBundle.getString("dev_port");
 		String commDesKey = paramBundle.getString("commDesKey");
     	PluginData.setCommDesKey(commDesKey);
+		request = new RequestParams();
+		request.addParams((java.util.Map<String, String>) paramBundle.getSerializable("session"));
     	// 进度条
 		LoadingDialog.show(this, "正在查单...", true);
 		getApplicationContext();
@@ -754,6 +756,9 @@ public class BrinetecPluginLoadingActivity extends Activity {
 		paramBundle.putString("env", environment);
 		paramBundle.putString("dev_ip", devIp);
 		paramBundle.putString("dev_port", devPort);
+		if (request != null) {
+			paramBundle.putSerializable("session", new java.util.HashMap<String, String>(request.getSessionParams()));
+		}
 		android.util.Log.i("brinetec", "BrinetecPluginLoadingActivity -onSaveInstanceState ok.");
 	}
 	
