@@ -149,6 +149,21 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void aRefundAskedFromTheAllTabChecksTheTabOfTheListReloaded() throws Exception {
+        String token = buyer(), id = newOrder(token, PAID);
+        Activity list = AppRun.launch(FtxMyOrderActivity.class, new Intent().putExtra("status", "0"));
+        ListView lv = list(list, R.id.order_listview);
+        lv.performItemClick(null, at(lv, id), 0);
+        Activity detail = AppRun.follow(list);
+        click(detail, R.id.quxiao_btn);
+        confirm();
+        shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        AppRun.settle(1500);
+        // the list reloads the paid orders (type 2), under their tab
+        assertEquals(R.id.rg_fail, ((RadioGroup) list.findViewById(R.id.radio)).getCheckedRadioButtonId());
+    }
+
+    @Test
     public void detailConfirmReceiptSignsTheOrder() throws Exception {
         String token = buyer(), id = newOrder(token, SHIPPED);
         Activity detail = detail(id);

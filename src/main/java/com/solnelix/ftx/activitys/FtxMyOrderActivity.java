@@ -121,8 +121,10 @@ public class FtxMyOrderActivity extends BaseActivity {
       // which a finished activity returns when it sets no result, so backing out of the detail
       // screen reloads with orderType 2. RESULT_OK (-1) reloads type 1, 6 reloads type 0, 1
       // reloads type 3 and 8 reloads type 6; 5 and 7 open home tab 0 or 2 and close this screen.
+      // The tab of the reloaded type is checked with it.
       switch (resultCode) {
         case RESULT_OK:
+          radio.check(R.id.rg_examine);
           orderType = 1;
           page = 1;
           loadOrders();
@@ -134,6 +136,7 @@ public class FtxMyOrderActivity extends BaseActivity {
           break;
 
         case 6:
+          radio.check(R.id.rg_saling);
           orderType = 0;
           page = 1;
           loadOrders();
@@ -145,12 +148,14 @@ public class FtxMyOrderActivity extends BaseActivity {
           break;
 
         case 0:
+          radio.check(R.id.rg_fail);
           orderType = 2;
           page = 1;
           loadOrders();
           break;
 
         case 1:
+          radio.check(R.id.rg_sold_out);
           orderType = 3;
           page = 1;
           loadOrders();
@@ -165,6 +170,7 @@ public class FtxMyOrderActivity extends BaseActivity {
       }
     } else if (requestCode == 4) {
       if (resultCode == 1) {
+        radio.check(R.id.rg_daipingjia);
         orderType = 5;
         page = 1;
         loadOrders();
