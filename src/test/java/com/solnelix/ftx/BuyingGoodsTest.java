@@ -154,6 +154,8 @@ public class BuyingGoodsTest {
         FlexLayout choices = popup.findViewById(R.id.layout_attr).findViewById(R.id.flextLayout);
         choices.getChildAt(1).performClick();
         assertEquals("库存：20件", ((TextView) popup.findViewById(R.id.tv_stock)).getText().toString());
+        // 礼盒's 188.00 in the default 福豆+现金 option, as the cart charges it
+        assertEquals("￥178 + 10福豆", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
         add.performClick();
         AppRun.settle(1500);
         assertEquals("1012", cartLines().get(0).getSpec_id());

@@ -842,7 +842,19 @@ public class FtxGoodsDetailsActivity extends MeiqiaBaseActivity {
             popupPriceText.setText(goods.getNewPrice(contentFragment.priceType));
             popupStockText.setText("库存：" + goods.getStocks() + "件");
         } else {
-            popupPriceText.setText(goods.getNewPrice(contentFragment.priceType));
+            // A chosen spec is priced by its money (cash); with 福豆 the cash part is that less the
+            // goods' 福豆, as the cart charges it. 福元 options are priced per goods.
+            switch (contentFragment.priceType) {
+                case 1:
+                    popupPriceText.setText("￥" + Utils.getRoundBigDecimal(Float.parseFloat(price) - Float.parseFloat(goods.getMax_fu())) + " + " + Utils.getRoundBigDecimal(goods.getMax_fu()) + "福豆");
+                    break;
+                case 2:
+                case 4:
+                    popupPriceText.setText(goods.getNewPrice(contentFragment.priceType));
+                    break;
+                default:
+                    popupPriceText.setText("￥" + Utils.getRoundBigDecimal(price));
+            }
             popupStockText.setText("库存：" + stocks + "件");
         }
 
