@@ -15,6 +15,7 @@ import com.solnelix.ftx.activitys.FtxHomeActivity;
 import com.solnelix.ftx.activitys.FtxGroupBuyListActivity;
 import com.solnelix.ftx.activitys.FtxOrderConfimActivity;
 import com.solnelix.ftx.models.FtxGoodsBean;
+import com.solnelix.ftx.models.FtxStoreBean;
 import com.solnelix.ftx.view.FlexLayout;
 
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,23 @@ public class BuyingCartTest {
     }
 
     @Test
+    public void aQuantityTheStandInRefusesIsTakenBack() throws Exception {
+        Activity cart = cartWith("102");
+        // the shop takes the goods off the shelf while the buyer looks at the cart
+        String shop = app().mFtx2Api.postUserSignin("13800000002", "123456", "1").execute().body().getResult().getToken();
+        app().mFtx2Api.getGoodsOffShelf(shop, "102").execute();
+        try {
+            row(cart, "临安山核桃 500g").findViewById(R.id.tv_add).performClick();
+            AppRun.settle(1500);
+            assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
+            assertEquals("1", text(row(cart, "临安山核桃 500g"), R.id.tv_num));
+            assertEquals(1, cartLines().get(0).getQuantity());
+        } finally {
+            app().mFtx2Api.getGoodsOnShelf(shop, "102").execute();
+        }
+    }
+
+    @Test
     public void deletingInEditModeEmptiesTheStandInsCart() throws Exception {
         Activity cart = cartWith("102", "201");
         assertEquals(2, cartLines().size());
@@ -142,6 +161,30 @@ public class BuyingCartTest {
         Intent confirm = shadowOf(cart).getNextStartedActivity();
         assertEquals(FtxOrderConfimActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, ((List<?>) confirm.getBundleExtra("bundle").getSerializable("list")).size());
+    }
+
+    @Test
+    public void payingTwiceSendsOnlyTheCheckedGoodsEachTime() throws Exception {
+        BuyingGoodsTest.buyerWithEmptyCart();
+        app().mFtx2Api.postAddCart(app().getUserToken(), "101", 1, "1011", 0, "", 0).execute();
+        app().mFtx2Api.postAddCart(app().getUserToken(), "102", 1, "", 0, "", 0).execute();
+        app().mFtx2Api.PostAddressAdd(app().getUserToken(), "张三", "浙江省", "杭州市", "西湖区", "文三路1号",
+                "13900000000", 1, "", "", "", "").execute();
+        app().setUserAddress2(app().mFtx2Api.getAddressList(app().getUserToken()).execute().body().getResult().get(0));
+        Activity cart = AppRun.launch(FtxCartActivity.class, null);
+        row(cart, "临安山核桃 500g").findViewById(R.id.iv_cb).performClick();
+        AppRun.settle(1500);
+        // a second tap before the cart has reloaded
+        click(cart, R.id.tv_enter);
+        click(cart, R.id.tv_enter);
+        for (int i = 0; i < 2; i++) {
+            List<?> stores = (List<?>) shadowOf(cart).getNextStartedActivity().getBundleExtra("bundle").getSerializable("list");
+            assertEquals(1, stores.size());
+            List<FtxGoodsBean> goods = ((FtxStoreBean) stores.get(0)).getGoods();
+            assertEquals(1, goods.size());
+            assertEquals("102", goods.get(0).getGoods_id());
+        }
+        assertTrue(AppRun.texts(cart).contains("明前龙井 250g"));
     }
 
     @Test

@@ -272,8 +272,8 @@ public class FtxCartActivity extends BaseActivity {
                         }
 
                         if (selectedList.size() > 0) {
-                            FtxStoreBean store = stores.get(i);
-                            // store is the object held in stores, not a copy.
+                            // A copy, so stores and the adapter keep every goods for the next tap.
+                            FtxStoreBean store = mGson.fromJson(mGson.toJson(stores.get(i)), FtxStoreBean.class);
                             store.setGoods(selectedList);
                             checkedStores.add(store);
                         }

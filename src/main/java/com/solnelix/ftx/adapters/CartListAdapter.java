@@ -243,7 +243,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                     tvSubtract.setEnabled(true);
                 }
 
-                addToCart(bean.getGoods_id(), bean.getSpec_id(), bean.getQuantity(), "", bean.getPay_assemble(), bean.getGoods_type());
+                addToCart(bean.getGoods_id(), bean.getSpec_id(), bean.getQuantity(), "", bean.getPay_assemble(), bean.getGoods_type(), bean, bean.getQuantity() + 1);
             }
         });
 
@@ -264,7 +264,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                 } else {
                     tvAdd.setEnabled(true);
                 }
-                addToCart(bean.getGoods_id(), bean.getSpec_id(), bean.getQuantity(), "", bean.getPay_assemble(), bean.getGoods_type());
+                addToCart(bean.getGoods_id(), bean.getSpec_id(), bean.getQuantity(), "", bean.getPay_assemble(), bean.getGoods_type(), bean, bean.getQuantity() - 1);
             }
         });
 
@@ -279,6 +279,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
             // The quantity chosen in the dialog replaces the current one. Both buttons are then
             // re-enabled against the same 1 to stocks range as the plus and minus handlers.
             new QuantityDialog().show(cartActivity, bean, quantity -> {
+                final int previous = bean.getQuantity();
                 tvNum.setText(quantity + "");
                 bean.setQuantity(quantity);
 
@@ -299,7 +300,7 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                     tvSubtract.setEnabled(true);
                 }
 
-                addToCart(bean.getGoods_id(), bean.getSpec_id(), quantity, "", bean.getPay_assemble(), bean.getGoods_type());
+                addToCart(bean.getGoods_id(), bean.getSpec_id(), quantity, "", bean.getPay_assemble(), bean.getGoods_type(), bean, previous);
 
             });
         });
@@ -378,10 +379,11 @@ public class CartListAdapter extends BaseExpandableListAdapter {
      * 添加商品数量到购物车
      */
 
-    private void addToCart(String goodsId, String skuId, int number, String cartId, int pay_assemble, int goods_type) {
+    private void addToCart(String goodsId, String skuId, int number, String cartId, int pay_assemble, int goods_type, final FtxGoodsBean bean, final int previous) {
 
         // Sends one item's new quantity and shows a loading dialog for the duration of the call.
-        // The dialog is hidden on every path, including HTTP errors, which show no message.
+        // The dialog is hidden on every path, including HTTP errors, which show no message. Unless
+        // the server takes the quantity, the row goes back to the previous one.
         Log.d("lchfix", "商品数量=" + number);
         cartActivity.showLoadingDialog("价格计算中...");
         cartActivity.mApp.mFtx2Api.postAddCart(cartActivity.mApp.getUserToken(), goodsId, number, skuId, goods_type, cartId, pay_assemble)
@@ -394,10 +396,14 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                             // Otherwise the server's message is shown.
                             if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                                 cartActivity.updateAmount();
+                                cartActivity.hideLoadingDialog();
+                                return;
                             } else {
                                 Toast.makeText(cartActivity, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
+                        bean.setQuantity(previous);
+                        notifyDataSetChanged();
                         cartActivity.hideLoadingDialog();
                     }
 
@@ -405,6 +411,8 @@ public class CartListAdapter extends BaseExpandableListAdapter {
                     public void onFailure(Call<DictResponse<FtxAddCartBean>> call, Throwable t) {
                         Toast.makeText(cartActivity, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                         Log.e("onFailure: ", t.toString());
+                        bean.setQuantity(previous);
+                        notifyDataSetChanged();
                         cartActivity.hideLoadingDialog();
                     }
                 });

@@ -206,7 +206,7 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                 } else {
                     tvSubtract.setEnabled(true);
                 }
-                addToCart(goodsBean.getGoods_id(), goodsBean.getSpec_id(), goodsBean.getQuantity());
+                addToCart(goodsBean.getGoods_id(), goodsBean.getSpec_id(), goodsBean.getQuantity(), goodsBean, goodsBean.getQuantity() + 1);
             }
         });
         holder.tvAdd.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                 } else {
                     tvAdd.setEnabled(true);
                 }
-                addToCart(goodsBean.getGoods_id(), goodsBean.getSpec_id(), goodsBean.getQuantity());
+                addToCart(goodsBean.getGoods_id(), goodsBean.getSpec_id(), goodsBean.getQuantity(), goodsBean, goodsBean.getQuantity() - 1);
             }
         });
         Log.d("lchopt", "goods getView end   name=" + goodsBean.getName());
@@ -277,9 +277,10 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the given quantity for the good and spec. A non-2xx response shows nothing.
+     * Sends the given quantity for the good and spec. A non-2xx response shows nothing. Unless the
+     * server takes the quantity, the row goes back to the previous one.
      */
-    private void addToCart(String goodsID, String specID, final int quantity) {
+    private void addToCart(String goodsID, String specID, final int quantity, final FtxGoodsBean goodsBean, final int previous) {
         Log.d("lchfix", "商品数量=" + quantity);
         activity.mApp.mFtx2Api.postAddCart(activity.mApp.getUserToken(), goodsID, quantity, specID, 0, "", 0)
                 .enqueue(new Callback<DictResponse<FtxAddCartBean>>() {
@@ -290,10 +291,13 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                             // must match the server's codes.
                             if (response.body().getErrno() == Ftx2Api.ERRNO.SUCCESS.ordinal()) {
                                 activity.updateAmount();
+                                return;
                             } else {
                                 Toast.makeText(activity, response.body().getErrmsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
+                        goodsBean.setQuantity(previous);
+                        notifyDataSetChanged();
 
                     }
 
@@ -301,6 +305,8 @@ public class FtxCartGoodsAdapter extends BaseAdapter {
                     public void onFailure(Call<DictResponse<FtxAddCartBean>> call, Throwable t) {
                         Toast.makeText(activity, "系统繁忙，请稍候再试", Toast.LENGTH_SHORT).show();
                         Log.e("onFailure: ", t.toString());
+                        goodsBean.setQuantity(previous);
+                        notifyDataSetChanged();
                     }
                 });
     }
