@@ -118,8 +118,9 @@ public class FtxMyOrderActivity extends BaseActivity {
     if (requestCode == 3) {
 
       // Result codes map to a list to reload or a home tab to open. 0 equals RESULT_CANCELED,
-      // which a finished activity returns when it sets no result, so backing out of the detail
-      // screen reloads with orderType 2. RESULT_OK (-1) reloads type 1, 6 reloads type 0, 1
+      // which a finished activity returns when it sets no result, so a detail screen closed
+      // without one reloads with orderType 2, as a refund request does (its back sets 4, which
+      // reloads nothing). RESULT_OK (-1) reloads type 1, 6 reloads type 0, 1
       // reloads type 3 and 8 reloads type 6; 5 and 7 open home tab 0 or 2 and close this screen.
       // The tab of the reloaded type is checked with it.
       switch (resultCode) {
